@@ -1,0 +1,53 @@
+package com.example.cyymall.ui.activity.function.new_product;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.example.cyymall.mvvm.CyyBaseViewModel;
+import com.example.cyymall.nets.request_bean.MyReportReq;
+import com.example.cyymall.nets.retrofit.BaseObserver;
+import com.example.cyymall.nets.retrofit.ResponseCallBack;
+import com.example.cyymall.nets.retrofit.RetrofitManager;
+import com.example.cyymall.nets.retrofit.bean.report.ReportBean;
+import com.example.cyymall.nets.retrofit.response.ResPageBean;
+import com.example.cyymall.nets.retrofit.util.GlobalUtils;
+import com.example.cyymall.ui.custom_view.CyyIconToast;
+
+import java.util.List;
+
+public class MyReportViewModel extends CyyBaseViewModel {
+
+    public MutableLiveData<List<ReportBean>> reportList = new MutableLiveData<>();
+
+    public int pageNum = 1;
+
+    public boolean hasNextPage = false;
+
+
+    public void getMyReport() {
+        MyReportReq myReportReq = new MyReportReq();
+        myReportReq.setPageNum(pageNum);
+        myReportReq.setPageSize(10);
+        RetrofitManager.getInstance(GlobalUtils.getApplication())
+                .memberPage(myReportReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<ReportBean>>() {
+                    @Override
+                    public void onSuccess(ResPageBean<ReportBean> data, int code) {
+                        showOrHideLoading(false);
+                        if (data != null) {
+                            reportList.postValue(data.getList());
+                            hasNextPage = data.isHasNextPage();
+                            pageNum++;
+                        }
+                    }
+
+                    @Override
+                    public void onFault(String error, ResPageBean<ReportBean> bean, String errCode) {
+                        CyyIconToast.show(error, Toast.LENGTH_SHORT, 3);
+                        showOrHideLoading(false);
+                    }
+                }));
+    }
+
+
+}
