@@ -1,6 +1,6 @@
 package com.example.cyymall.ui;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -15,13 +15,14 @@ import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.api.JPushInterface;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.example.cyymall.mvvm.base.CyyBaseApp;
 import com.example.cyymall.nets.retrofit.util.GlobalUtils;
 import com.example.cyymall.utils.SPUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-public class MyApplication extends Application {
+public class MyApplication extends CyyBaseApp {
 
     private HttpProxyCacheServer proxy;
 
@@ -61,6 +62,14 @@ public class MyApplication extends Application {
             regToWx();
         }
         super.onCreate();
+    }
+
+    @Override
+    protected void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    protected void onActivityStopped(Activity activity) {
     }
 
     private void regToWx() {
