@@ -232,7 +232,7 @@ public class RetrofitManager {
         // subscribeOn(Schedulers.io()). Without it the request would run on the caller's thread,
         // and Android throws NetworkOnMainThreadException when that is the main thread.
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://shop.example/")
+                .baseUrl(System.getProperty("cyymall.baseUrl", "https://shop.example/"))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();

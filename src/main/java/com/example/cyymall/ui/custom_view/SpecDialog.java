@@ -413,7 +413,7 @@ public class SpecDialog extends Dialog {
         });
         dialog.setYesOnclickListener("是", new CyyDialog.onYesOnclickListener() {
             @Override
-            public void onYesOnclick() {
+            public void onYesClick() {
                 dialog.dismiss();
                 if (mListener != null) {
                     checkStatus();
@@ -438,7 +438,7 @@ public class SpecDialog extends Dialog {
         req.setSiteId(siteId);
         req.setSkuId(bean.getId() + "");
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .checkStatus(req, new BaseObserver<CommodityBean>(new ResponseCallBack<CommodityBean>() {
+                .checkStatus(req, new BaseObserver<>(new ResponseCallBack<CommodityBean>() {
                     @Override
                     public void onSuccess(CommodityBean bean, int errCode) {
                         if (DataUtils.getSpec(specBeans) != null) {

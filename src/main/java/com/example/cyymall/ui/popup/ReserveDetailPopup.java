@@ -199,7 +199,7 @@ public class ReserveDetailPopup extends BasePopupWindow {
     public void queryTakeDetail(){
         if(reserveCommodity == null) return;
         RetrofitManager retrofitManager = RetrofitManager.getInstance(GlobalUtils.getApplication());
-        retrofitManager.queryTakeDetailByItemId(reserveCommodity.getId(),reserveCommodity.getSkuSaleUnit(),new BaseObserver<List<TakeRecordBean>>(new ResponseCallBack<List<TakeRecordBean>>() {
+        retrofitManager.queryTakeDetailByItemId(reserveCommodity.getId(),reserveCommodity.getSkuSaleUnit(),new BaseObserver<>(new ResponseCallBack<List<TakeRecordBean>>() {
             @Override
             public void onSuccess(List<TakeRecordBean> data, int responseCode) {
                 // A null or empty result only sets the empty view. Rows already in the adapter are
@@ -229,7 +229,7 @@ public class ReserveDetailPopup extends BasePopupWindow {
     public void queryOverTime(){
         if(reserveCommodity == null) return;
         RetrofitManager retrofitManager = RetrofitManager.getInstance(GlobalUtils.getApplication());
-        retrofitManager.queryOverTimeByItemId(reserveCommodity.getId(),new BaseObserver<List<OverdueBean>>(new ResponseCallBack<List<OverdueBean>>() {
+        retrofitManager.queryOverTimeByItemId(reserveCommodity.getId(),new BaseObserver<>(new ResponseCallBack<List<OverdueBean>>() {
             @Override
             public void onSuccess(List<OverdueBean> data, int responseCode) {
                 if(data == null || data.size() == 0){

@@ -884,7 +884,7 @@ public class SpecPopup extends BasePopupWindow {
         });
         dialog.setYesOnclickListener("\u662f", new CyyDialog.onYesOnclickListener() {
             @Override
-            public void onYesOnclick() {
+            public void onYesClick() {
                 dialog.dismiss();
                 if (mListener != null) {
                     behaviorAdd(num);
@@ -920,7 +920,7 @@ public class SpecPopup extends BasePopupWindow {
         detailReq.setShopId(shopId);
         detailReq.setSiteId(siteId);
         detailReq.setSkuId("" + bean.getId());
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).checkStatus(detailReq, new BaseObserver<CommodityBean>(new ResponseCallBack<CommodityBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).checkStatus(detailReq, new BaseObserver<>(new ResponseCallBack<CommodityBean>() {
             @Override
             public void onSuccess(CommodityBean bean, int code) {
                 if (DataUtils.getSpec(specBeans) != null) {
@@ -946,7 +946,7 @@ public class SpecPopup extends BasePopupWindow {
         detailReq.setShopId(shopId);
         detailReq.setSiteId(siteId);
         detailReq.setSkuId(skuId);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).getDetail(detailReq, new BaseObserver<CommodityBean>(new ResponseCallBack<CommodityBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).getDetail(detailReq, new BaseObserver<>(new ResponseCallBack<CommodityBean>() {
             @Override
             public void onSuccess(CommodityBean bean, int code) {
                 // A null response keeps the previously loaded commodity.
@@ -980,7 +980,7 @@ public class SpecPopup extends BasePopupWindow {
         detailReq.setSiteId(siteId+"");
         detailReq.setSkuCode(bean.getSkuCode());
         detailReq.setSkuSaleUnit(saleUnit);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).getSkuDetailCanTakeInfo(detailReq, new BaseObserver<NowCanTakeQtyBean>(new ResponseCallBack<NowCanTakeQtyBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).getSkuDetailCanTakeInfo(detailReq, new BaseObserver<>(new ResponseCallBack<NowCanTakeQtyBean>() {
             @Override
             public void onSuccess(NowCanTakeQtyBean response, int code) {
 

@@ -91,7 +91,7 @@ public class ReceivingInfoViewModel extends CyyBaseViewModel {
     }
 
     public void getProvinceData() {
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).listThree(new BaseObserver<List<ProvinceBean>>(new ResponseCallBack<List<ProvinceBean>>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).listThree(new BaseObserver<>(new ResponseCallBack<List<ProvinceBean>>() {
             @Override
             public void onSuccess(List<ProvinceBean> provinceBeans, int flag) {
                 showOrHideLoading(false);

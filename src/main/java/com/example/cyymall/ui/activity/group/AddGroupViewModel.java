@@ -108,7 +108,7 @@ public class AddGroupViewModel extends CyyBaseViewModel {
             req.setSkuIds(integerList);
         }
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .insertAllGroup(req, new BaseObserver<Object>(new ResponseCallBack() {
+                .insertAllGroup(req, new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object list, int code) {
                         showOrHideLoading(false);

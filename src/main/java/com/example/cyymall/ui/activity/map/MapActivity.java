@@ -363,7 +363,7 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MapViewMo
         dialog.setMessage("未开启位置服务");
         dialog.setYesOnclickListener("去开启", new CyyDialog.onYesOnclickListener() {
             @Override
-            public void onYesOnclick() {
+            public void onYesClick() {
                 dialog.dismiss();
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivityForResult(intent, 600);
@@ -391,7 +391,7 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MapViewMo
         locationDialog.setMessage("请选择详细地址");
         locationDialog.setYesOnclickListener("确定", new CyyDialog.onYesOnclickListener() {
             @Override
-            public void onYesOnclick() {
+            public void onYesClick() {
                 locationDialog.dismiss();
             }
         });

@@ -90,7 +90,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
     public void bugAgain(String orderId, int i) {
         showOrHideLoading(true);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).buyAgain(orderId,
-                new BaseObserver<Object>(new ResponseCallBack() {
+                new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object data, int successCode) {
                         showOrHideLoading(false);
@@ -115,7 +115,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
         if (siteId != 0) {
             showOrHideLoading(true);
             RetrofitManager.getInstance(GlobalUtils.getApplication()).validateBuyAgain(orderId, siteId,
-                    new BaseObserver<BuyAgainBean>(new ResponseCallBack<BuyAgainBean>() {
+                    new BaseObserver<>(new ResponseCallBack<BuyAgainBean>() {
                         @Override
                         public void onSuccess(BuyAgainBean data, int successCode) {
                             showOrHideLoading(false);
@@ -142,7 +142,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
         if (siteId != 0) {
             showOrHideLoading(true);
             RetrofitManager.getInstance(GlobalUtils.getApplication()).buyAgainWithSiteId(orderId, siteId,
-                    new BaseObserver<BuyAgainBean>(new ResponseCallBack<BuyAgainBean>() {
+                    new BaseObserver<>(new ResponseCallBack<BuyAgainBean>() {
                         @Override
                         public void onSuccess(BuyAgainBean data, int successCode) {
                             showOrHideLoading(false);
@@ -167,7 +167,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
         OrderReq orderReq = new OrderReq();
         orderReq.setOrderId(orderId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).cancelOrder(orderReq,
-                new BaseObserver<Object>(new ResponseCallBack() {
+                new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object data, int successCode) {
                         showOrHideLoading(false);
@@ -189,7 +189,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
         orderReq.setOrderId(orderId);
         orderReq.setChildId(childId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).queryOrderDetail(orderReq,
-                new BaseObserver<OrderDetailBean>(new ResponseCallBack<OrderDetailBean>() {
+                new BaseObserver<>(new ResponseCallBack<OrderDetailBean>() {
 
                     @Override
                     public void onSuccess(OrderDetailBean data, int successCode) {
@@ -270,7 +270,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
      */
     public void confirmOrder(String orderId) {
         RetrofitManager.getInstance(GlobalUtils.getApplication()).confirmOrder(orderId,
-                new BaseObserver<Object>(new ResponseCallBack() {
+                new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object data, int successCode) {
                         showOrHideLoading(false);
@@ -300,7 +300,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
             buyAgainBeanPoint.setDetails(orderDetailBeanMutableLiveData.getValue().getItemVOList());
         }
         RetrofitManager.getInstance(GlobalUtils.getApplication()).anotherOrderAdd(buyAgainBeanPoint,
-                new BaseObserver<ReserveRuleBean>(new ResponseCallBack<ReserveRuleBean>() {
+                new BaseObserver<>(new ResponseCallBack<ReserveRuleBean>() {
                     @Override
                     public void onSuccess(ReserveRuleBean data, int successCode) {
 

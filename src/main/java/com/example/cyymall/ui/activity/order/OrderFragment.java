@@ -76,7 +76,7 @@ public class OrderFragment extends CyyBaseVMFragment<FragmentOrderBinding,OrderF
             }
         });
 
-        cyyDialog.setYesOnclickListener(getString(R.string.cyy_sure), new CyyDialog.onYesOnClickListener() {
+        cyyDialog.setYesOnclickListener(getString(R.string.cyy_sure), new CyyDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
                 cyyDialog.dismiss();
@@ -95,7 +95,7 @@ public class OrderFragment extends CyyBaseVMFragment<FragmentOrderBinding,OrderF
             }
         });
 
-        dialog.setYesOnclickListener(getString(R.string.cyy_sure), new CyyDialog.onYesOnClickListener() {
+        dialog.setYesOnclickListener(getString(R.string.cyy_sure), new CyyDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
                 dialog.dismiss();
@@ -116,7 +116,7 @@ public class OrderFragment extends CyyBaseVMFragment<FragmentOrderBinding,OrderF
                 siteDialog.dismiss();
             }
         });
-        siteDialog.setYesOnclickListener("确定", new CyyDialog.onYesOnClickListener() {
+        siteDialog.setYesOnclickListener("确定", new CyyDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
                 viewModel.buyAgainWithSiteId(1);
@@ -141,7 +141,7 @@ public class OrderFragment extends CyyBaseVMFragment<FragmentOrderBinding,OrderF
                 changeShopDialog.dismiss();
             }
         });
-        changeShopDialog.setYesOnclickListener(getString(R.string.cyy_sure), new CyyDialog.onYesOnClickListener() {
+        changeShopDialog.setYesOnclickListener(getString(R.string.cyy_sure), new CyyDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
                 changeShopDialog.dismiss();

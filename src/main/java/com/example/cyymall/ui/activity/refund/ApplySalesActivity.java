@@ -172,9 +172,9 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
 
     private void initPopup() {
         popup = new RefundReasonPopup(mContext);
-        popup.setListener(new RefundReasonPopup.ChooseRefundReasonListener() {
+        popup.setListener(new RefundReasonPopup.SelectClickListener() {
             @Override
-            public void choose(String txt) {
+            public void selectClick(String txt) {
                 // The popup closes first, then the chosen text becomes the reason that submit
                 // requires.
                 popup.dismiss();
@@ -366,9 +366,9 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
             }
         });
 
-        imageAdapter.setListener(new ImageAdapter.onDelListener() {
+        imageAdapter.setListener(new ImageAdapter.OnCloseListener() {
             @Override
-            public void del(int i) {
+            public void onClose(int i) {
                 // Deletion edits the view model's list, which is the same list that uploads append
                 // to and that getUrl submits.
                 viewModel.strings.remove(i);

@@ -95,7 +95,7 @@ public class CommitReserveActivity extends CyyBaseVMActivity<ActivityCommitReser
         cyyDialog.setMessage(spannableStringBuilder, null);
         cyyDialog.setYesOnclickListener("确认", new CyyDialog.onYesOnclickListener() {
             @Override
-            public void onYesOnclick() {
+            public void onYesClick() {
                 cyyDialog.dismiss();
                 // Does nothing if the pre-settle result has not arrived yet.
                 viewModel.createOrder();

@@ -63,7 +63,7 @@ public class ReserveOrderViewModel extends CyyBaseViewModel {
             List<String> siteIdList = new ArrayList<>();
             siteIdList.add("" + siteId);
             orderReq.setSiteIdList(siteIdList);
-            RetrofitManager.getInstance(GlobalUtils.getApplication()).queryAllPage(orderReq, new BaseObserver<ResPageBean<OrderBean>>(new ResponseCallBack<ResPageBean<OrderBean>>() {
+            RetrofitManager.getInstance(GlobalUtils.getApplication()).queryAllPage(orderReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<OrderBean>>() {
                 @Override
                 public void onSuccess(ResPageBean<OrderBean> result, int code) {
                     showOrHideLoading(false);

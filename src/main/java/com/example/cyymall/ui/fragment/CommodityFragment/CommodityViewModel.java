@@ -142,6 +142,8 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
     public String phone;
 
+    public String time;
+
     public MutableLiveData<String> phoneString = new MutableLiveData<>();
 
     public String sortName;
@@ -249,7 +251,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
             // posted as received.
             getShopReq.setPageSize(2);
             RetrofitManager.getInstance(GlobalUtils.getApplication()).
-                    getShopList(getShopReq, new BaseObserver<ResPageBean<ShopBean>>(new ResponseCallBack<ResPageBean<ShopBean>>() {
+                    getShopList(getShopReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<ShopBean>>() {
                         @Override
                         public void onSuccess(ResPageBean<ShopBean> shopBeanResPageBean, int code) {
                             shopList.postValue(shopBeanResPageBean.getList());
@@ -267,7 +269,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
         // Unlike getSite, this always fetches the list and does not change the cached "site".
         showOrHideLoading(true);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).
-                getSiteList(shopId, new BaseObserver<List<SiteBean>>(new ResponseCallBack<List<SiteBean>>() {
+                getSiteList(shopId, new BaseObserver<>(new ResponseCallBack<List<SiteBean>>() {
                     @Override
                     public void onSuccess(List<SiteBean> list, int code) {
                         showOrHideLoading(false);
@@ -298,7 +300,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
         } else {
             showOrHideLoading(true);
             RetrofitManager.getInstance(GlobalUtils.getApplication()).
-                    getSiteList(shopId, new BaseObserver<List<SiteBean>>(new ResponseCallBack<List<SiteBean>>() {
+                    getSiteList(shopId, new BaseObserver<>(new ResponseCallBack<List<SiteBean>>() {
                         @Override
                         public void onSuccess(List<SiteBean> list, int code) {
                             showOrHideLoading(false);
@@ -322,7 +324,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
      */
     public void storeValidate(int shopId, SiteBean siteBean){
         RetrofitManager.getInstance(GlobalUtils.getApplication()).
-                storeValidate(shopId, siteBean.getId(), new BaseObserver<SiteBean>(new ResponseCallBack<SiteBean>() {
+                storeValidate(shopId, siteBean.getId(), new BaseObserver<>(new ResponseCallBack<SiteBean>() {
                     @Override
                     public void onSuccess(SiteBean siteBean1, int code) {
                         if(siteBean1 == null){
@@ -980,7 +982,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
         if (userBeanMutableLiveData.getValue() != null) {
             customerReq.setMemberId(userBeanMutableLiveData.getValue().getId());
         }
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).serviceRecordAdd(customerReq, new BaseObserver<ReserveRuleBean>(new ResponseCallBack<ReserveRuleBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).serviceRecordAdd(customerReq, new BaseObserver<>(new ResponseCallBack<ReserveRuleBean>() {
             @Override
             public void onSuccess(ReserveRuleBean reserveRuleBean, int code) {
 

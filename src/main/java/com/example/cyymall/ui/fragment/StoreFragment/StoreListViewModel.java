@@ -90,7 +90,7 @@ public class StoreListViewModel extends CyyBaseViewModel {
      */
     public void getUser() {
         showOrHideLoading(true);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).getUser(new BaseObserver<UserBean>(new ResponseCallBack<UserBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).getUser(new BaseObserver<>(new ResponseCallBack<UserBean>() {
             @Override
             public void onSuccess(UserBean userBean, int code) {
                 showOrHideLoading(false);
@@ -137,7 +137,7 @@ public class StoreListViewModel extends CyyBaseViewModel {
         shopReq.setShopName(shopName);
         // Fixed page size: page 3 covers items 21 to 30.
         shopReq.setPageSize(10);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).getShopList(shopReq, new BaseObserver<ResPageBean<ShopBean>>(new ResponseCallBack<ResPageBean<ShopBean>>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).getShopList(shopReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<ShopBean>>() {
             @Override
             public void onSuccess(ResPageBean<ShopBean> shopBeanResPageBean, int code) {
                 showOrHideLoading(false);
@@ -164,7 +164,7 @@ public class StoreListViewModel extends CyyBaseViewModel {
      */
     public void getSiteList() {
         showOrHideLoading(true);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).getSiteList(myShopId, new BaseObserver<List<SiteBean>>(new ResponseCallBack<List<SiteBean>>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).getSiteList(myShopId, new BaseObserver<>(new ResponseCallBack<List<SiteBean>>() {
             @Override
             public void onSuccess(List<SiteBean> siteBeanList, int code) {
                 showOrHideLoading(false);
@@ -183,7 +183,7 @@ public class StoreListViewModel extends CyyBaseViewModel {
     //获取所有省市县信息
 
     public void getProvinceData() {
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).listThree(new BaseObserver<List<ProvinceBean>>(new ResponseCallBack<List<ProvinceBean>>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).listThree(new BaseObserver<>(new ResponseCallBack<List<ProvinceBean>>() {
 
             @Override
             public void onSuccess(List<ProvinceBean> provinceBeanList, int code) {
@@ -206,7 +206,7 @@ public class StoreListViewModel extends CyyBaseViewModel {
      * 获取店铺未下单天数
      */
     public void getDay(int id) {
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).frozenShopPop(id, new BaseObserver<DayBean>(new ResponseCallBack<DayBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).frozenShopPop(id, new BaseObserver<>(new ResponseCallBack<DayBean>() {
             @Override
             public void onSuccess(DayBean dayBean, int code) {
                 if (dayBean != null) {
@@ -227,7 +227,7 @@ public class StoreListViewModel extends CyyBaseViewModel {
      */
     public void shopVisit(int id) {
         // Records a view only; the result and any failure are ignored.
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).shopVisit(id, new BaseObserver<Object>(new ResponseCallBack<Object>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).shopVisit(id, new BaseObserver<>(new ResponseCallBack<Object>() {
             @Override
             public void onSuccess(Object o, int code) {
 

@@ -100,7 +100,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
     public void getUser() {
 
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).getUser(new BaseObserver<UserBean>(new ResponseCallBack<UserBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).getUser(new BaseObserver<>(new ResponseCallBack<UserBean>() {
             @Override
             public void onSuccess(UserBean response, int requestId) {
                 userLiveData.postValue(response);
@@ -153,7 +153,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         shopReq.setShopName("");
         shopReq.setPageNum(1);
         shopReq.setPageSize(100);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).getShopList(shopReq, new BaseObserver<ResPageBean<ShopBean>>(new ResponseCallBack<ResPageBean<ShopBean>>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).getShopList(shopReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<ShopBean>>() {
             @Override
             public void onSuccess(ResPageBean<ShopBean> response, int requestId) {
                 shopList.postValue(response.getList());
@@ -185,7 +185,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         if (myShopId == 0) {
             return;
         }
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).findByShopId(myShopId, true, new BaseObserver<ShopBean>(new ResponseCallBack<ShopBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).findByShopId(myShopId, true, new BaseObserver<>(new ResponseCallBack<ShopBean>() {
             @Override
             public void onSuccess(ShopBean response, int requestId) {
 
@@ -212,7 +212,7 @@ public class StoreViewModel extends CyyBaseViewModel {
      */
     public void getDay() {
 
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).frozenShopPop(myShopId, new BaseObserver<DayBean>(new ResponseCallBack<DayBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).frozenShopPop(myShopId, new BaseObserver<>(new ResponseCallBack<DayBean>() {
             @Override
             public void onSuccess(DayBean response, int requestId) {
                 if (response != null) {
@@ -240,7 +240,7 @@ public class StoreViewModel extends CyyBaseViewModel {
             storeValidate(myShopId,siteBean.getId());
             return;
         } else {
-            RetrofitManager.getInstance(GlobalUtils.getApplication()).getSiteList(myShopId, new BaseObserver<List<SiteBean>>(new ResponseCallBack<List<SiteBean>>() {
+            RetrofitManager.getInstance(GlobalUtils.getApplication()).getSiteList(myShopId, new BaseObserver<>(new ResponseCallBack<List<SiteBean>>() {
                 @Override
                 public void onSuccess(List<SiteBean> response, int requestId) {
 
@@ -274,7 +274,7 @@ public class StoreViewModel extends CyyBaseViewModel {
      * ChangeShopOrSiteEvent is broadcast before the new site is posted.
      */
     public void storeValidate(int shopId,int siteId) {
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).storeValidate(shopId, siteId, new BaseObserver<SiteBean>(new ResponseCallBack<SiteBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).storeValidate(shopId, siteId, new BaseObserver<>(new ResponseCallBack<SiteBean>() {
             @Override
             public void onSuccess(SiteBean response, int requestId) {
 
@@ -304,7 +304,7 @@ public class StoreViewModel extends CyyBaseViewModel {
      */
     public void getSiteList() {
         showOrHideLoading(true);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).getSiteList(myShopId, new BaseObserver<List<SiteBean>>(new ResponseCallBack<List<SiteBean>>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).getSiteList(myShopId, new BaseObserver<>(new ResponseCallBack<List<SiteBean>>() {
             @Override
             public void onSuccess(List<SiteBean> response, int requestId) {
                 showOrHideLoading(false);
@@ -324,7 +324,7 @@ public class StoreViewModel extends CyyBaseViewModel {
      */
     public void getProvinceTopName() {
         showOrHideLoading(true);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).getProvinceTopName(myShopId, new BaseObserver<String>(new ResponseCallBack<String>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).getProvinceTopName(myShopId, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String response, int requestId) {
                 showOrHideLoading(false);
@@ -348,7 +348,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         CategoryReq categoryReq = new CategoryReq();
         categoryReq.setShopId(myShopId);
         categoryReq.setSiteId(mySiteId);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).menuList(categoryReq, new BaseObserver<List<MenuBean>>(new ResponseCallBack<List<MenuBean>>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).menuList(categoryReq, new BaseObserver<>(new ResponseCallBack<List<MenuBean>>() {
             @Override
             public void onSuccess(List<MenuBean> response, int requestId) {
                 showOrHideLoading(false);
@@ -371,7 +371,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         MenuReq menuReq = new MenuReq();
         menuReq.setMenuId(menuId + "");
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).menuAds(menuReq, new BaseObserver<List<BannerBean>>(new ResponseCallBack<List<BannerBean>>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).menuAds(menuReq, new BaseObserver<>(new ResponseCallBack<List<BannerBean>>() {
             @Override
             public void onSuccess(List<BannerBean> response, int requestId) {
                 showOrHideLoading(false);
@@ -403,7 +403,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         mr.setProvinceTopName(groupName);
         mr.setPageNum(pageNum);
         mr.setPageSize(10);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).menuSkuList(mr, new BaseObserver<ResPageBean<CommodityBean>>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).menuSkuList(mr, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
             @Override
             public void onSuccess(ResPageBean<CommodityBean> response, int requestId) {
                 showOrHideLoading(false);
@@ -427,7 +427,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         GroupListReq gr = new GroupListReq();
         gr.setShopId(myShopId);
         gr.setSiteId(mySiteId);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).getGroupList(gr, new BaseObserver<List<GroupBean>>(new ResponseCallBack<List<GroupBean>>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).getGroupList(gr, new BaseObserver<>(new ResponseCallBack<List<GroupBean>>() {
             @Override
             public void onSuccess(List<GroupBean> response, int requestId) {
                 showOrHideLoading(false);
@@ -455,7 +455,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         req.setType(type);
         req.setPageNum(pageNum);
         req.setPageSize(10);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).getListByGroup(req, new BaseObserver<ResPageBean<CommodityBean>>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).getListByGroup(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
             @Override
             public void onSuccess(ResPageBean<CommodityBean> response, int requestId) {
                 showOrHideLoading(false);
@@ -495,7 +495,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         addCartReq.setCartItemList(list);
         addCartReq.setCartModel("append");
 
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).addOrderCart(addCartReq, new BaseObserver<CartBean>(new ResponseCallBack<CartBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).addOrderCart(addCartReq, new BaseObserver<>(new ResponseCallBack<CartBean>() {
             @Override
             public void onSuccess(CartBean response, int requestId) {
                 showOrHideLoading(false);
@@ -521,7 +521,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         CategoryReq categoryReq = new CategoryReq();
         categoryReq.setShopId(myShopId);
         categoryReq.setSiteId(mySiteId);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).queryPop(categoryReq, new BaseObserver<PopupBean>(new ResponseCallBack<PopupBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).queryPop(categoryReq, new BaseObserver<>(new ResponseCallBack<PopupBean>() {
             @Override
             public void onSuccess(PopupBean response, int requestId) {
 
@@ -571,7 +571,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         if (mySiteId != 0) {
             messageReq.setSiteId(mySiteId);
         }
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).noReadCount(messageReq, new BaseObserver<Integer>(new ResponseCallBack<Integer>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).noReadCount(messageReq, new BaseObserver<>(new ResponseCallBack<Integer>() {
             @Override
             public void onSuccess(Integer response, int requestId) {
                 if (response != null) {
@@ -598,7 +598,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         CategoryReq categoryReq = new CategoryReq();
         categoryReq.setSiteId(mySiteId);
         categoryReq.setShopId(myShopId);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).queryReserveRule(categoryReq, new BaseObserver<ReserveRuleBean>(new ResponseCallBack<ReserveRuleBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).queryReserveRule(categoryReq, new BaseObserver<>(new ResponseCallBack<ReserveRuleBean>() {
             @Override
             public void onSuccess(ReserveRuleBean response, int requestId) {
                 // Any non-null rule turns reservation on, and a null body turns it off. On failure

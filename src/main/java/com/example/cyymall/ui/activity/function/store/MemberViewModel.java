@@ -50,7 +50,7 @@ public class MemberViewModel extends CyyBaseViewModel {
         req.setPageSize(10);
         req.setPageNum(pageNum);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .memberAccount(req, new BaseObserver<ResPageBean<MemberBean>>(new ResponseCallBack<ResPageBean<MemberBean>>() {
+                .memberAccount(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<MemberBean>>() {
                     @Override
                     public void onSuccess(ResPageBean<MemberBean> data, int code) {
                         showOrHideLoading(false);

@@ -82,7 +82,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
      */
     public void getUser() {
         this.showOrHideLoading(true);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).getUser(new BaseObserver<UserBean>(new ResponseCallBack<UserBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).getUser(new BaseObserver<>(new ResponseCallBack<UserBean>() {
             @Override
             public void onSuccess(UserBean bean, int objectCode) {
                 showOrHideLoading(false);
@@ -117,7 +117,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
         AddressReq req = new AddressReq();
         req.setText(text);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .addressRecognition(req, new BaseObserver<AddressDataBean>(new ResponseCallBack<AddressDataBean>() {
+                .addressRecognition(req, new BaseObserver<>(new ResponseCallBack<AddressDataBean>() {
                     @Override
                     public void onSuccess(AddressDataBean addressDataBean, int objectCode) {
                         showOrHideLoading(false);
@@ -148,7 +148,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
         recordReq.setPageSize(10);
         recordReq.setObjectCode(1);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .applyList(recordReq, new BaseObserver<ResPageBean<StoreRecordBean>>(new ResponseCallBack<ResPageBean<StoreRecordBean>>() {
+                .applyList(recordReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<StoreRecordBean>>() {
 
                     @Override
                     public void onSuccess(ResPageBean<StoreRecordBean> resPageBean, int objectCode) {
@@ -171,7 +171,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
      */
     public void upload(String address, String types) {
         showOrHideLoading(true);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).uploadImage(address, types, new BaseObserver<String>(new ResponseCallBack<String>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).uploadImage(address, types, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String s, int objectCode) {
                 showOrHideLoading(false);
@@ -192,7 +192,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
     public void upload(Bitmap bitmap, String types) {
         showOrHideLoading(true);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .uploadBitMap(bitmap, types, new BaseObserver<String>(new ResponseCallBack<String>() {
+                .uploadBitMap(bitmap, types, new BaseObserver<>(new ResponseCallBack<String>() {
                     @Override
                     public void onSuccess(String s, int objectCode) {
                         showOrHideLoading(false);
@@ -216,7 +216,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
     public void contractPhone(String phone) {
         showOrHideLoading(true);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .contractPhone(phone, new BaseObserver<List<ShopListBean>>(new ResponseCallBack<List<ShopListBean>>() {
+                .contractPhone(phone, new BaseObserver<>(new ResponseCallBack<List<ShopListBean>>() {
                     @Override
                     public void onSuccess(List<ShopListBean> list, int objectCode) {
                         showOrHideLoading(false);
@@ -246,7 +246,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
         memberApplyReq.setApplyType(1);
         memberApplyReq.setShopApplyType("new");
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .memberApply(memberApplyReq, new BaseObserver<Object>(new ResponseCallBack() {
+                .memberApply(memberApplyReq, new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object o, int objectCode) {
                         showOrHideLoading(false);
@@ -266,7 +266,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
      */
     public void getProvinceData() {
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .listThree(new BaseObserver<List<ProvinceBean>>(new ResponseCallBack<List<ProvinceBean>>() {
+                .listThree(new BaseObserver<>(new ResponseCallBack<List<ProvinceBean>>() {
                     @Override
                     public void onSuccess(List<ProvinceBean> provinceBeans, int objectCode) {
                         showOrHideLoading(false);

@@ -67,7 +67,7 @@ public class StoreDetailViewModel extends CyyBaseViewModel {
      */
     public void getUser() {
         this.showOrHideLoading(true);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).getUser(new BaseObserver<UserBean>(new ResponseCallBack<UserBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).getUser(new BaseObserver<>(new ResponseCallBack<UserBean>() {
             @Override
             public void onSuccess(UserBean bean, int objectCode) {
                 showOrHideLoading(false);
@@ -99,7 +99,7 @@ public class StoreDetailViewModel extends CyyBaseViewModel {
     public void contractPhone(String phone) {
         showOrHideLoading(true);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .contractPhone(phone, new BaseObserver<List<ShopListBean>>(new ResponseCallBack<List<ShopListBean>>() {
+                .contractPhone(phone, new BaseObserver<>(new ResponseCallBack<List<ShopListBean>>() {
                     @Override
                     public void onSuccess(List<ShopListBean> list, int objectCode) {
                         showOrHideLoading(false);
@@ -129,7 +129,7 @@ public class StoreDetailViewModel extends CyyBaseViewModel {
         memberApplyReq.setApplyType(1);
         memberApplyReq.setShopApplyType("new");
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .memberRedoApply(memberApplyReq, new BaseObserver<Object>(new ResponseCallBack() {
+                .memberRedoApply(memberApplyReq, new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object o, int objectCode) {
                         showOrHideLoading(false);
@@ -149,7 +149,7 @@ public class StoreDetailViewModel extends CyyBaseViewModel {
      */
     public void upload(String address, String types) {
         showOrHideLoading(true);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).uploadImage(address, types, new BaseObserver<String>(new ResponseCallBack<String>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).uploadImage(address, types, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
             public void onSuccess(String s, int objectCode) {
                 showOrHideLoading(false);
@@ -170,7 +170,7 @@ public class StoreDetailViewModel extends CyyBaseViewModel {
     public void upload(Bitmap bitmap, String types) {
         showOrHideLoading(true);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .uploadBitMap(bitmap, types, new BaseObserver<String>(new ResponseCallBack<String>() {
+                .uploadBitMap(bitmap, types, new BaseObserver<>(new ResponseCallBack<String>() {
                     @Override
                     public void onSuccess(String s, int objectCode) {
                         showOrHideLoading(false);
@@ -192,7 +192,7 @@ public class StoreDetailViewModel extends CyyBaseViewModel {
      */
     public void getProvinceData() {
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .listThree(new BaseObserver<List<ProvinceBean>>(new ResponseCallBack<List<ProvinceBean>>() {
+                .listThree(new BaseObserver<>(new ResponseCallBack<List<ProvinceBean>>() {
                     @Override
                     public void onSuccess(List<ProvinceBean> provinceBeans, int objectCode) {
                         showOrHideLoading(false);

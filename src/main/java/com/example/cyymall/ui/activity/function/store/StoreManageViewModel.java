@@ -65,7 +65,7 @@ public class StoreManageViewModel extends CyyBaseViewModel {
         req.setShopName(name);
         req.setId(id);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .shopModifyInfo(req, new BaseObserver<Object>(new ResponseCallBack() {
+                .shopModifyInfo(req, new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object list, int code) {
                         RequestSuccessBean bean=new RequestSuccessBean();
@@ -97,7 +97,7 @@ public class StoreManageViewModel extends CyyBaseViewModel {
         req.setApplyType(1);
         req.setShopVO(shopBean);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .memberModifyApply(req, new BaseObserver<Object>(new ResponseCallBack() {
+                .memberModifyApply(req, new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object list, int code) {
                         // isSuccess is only ever posted true from here; failures leave it

@@ -46,7 +46,7 @@ public class StoreRecordViewModel extends CyyBaseViewModel {
         req.setPageSize(10);
         req.setObjectCode(1);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
-                .applyList(req, new BaseObserver<ResPageBean<StoreRecordBean>>(new ResponseCallBack<ResPageBean<StoreRecordBean>>() {
+                .applyList(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<StoreRecordBean>>() {
                     @Override
                     public void onSuccess(ResPageBean<StoreRecordBean> list, int code) {
                         showOrHideLoading(false);

@@ -90,7 +90,7 @@ public class TakeCommodityFragment extends CyyBaseVMFragment<FragmentTakeCommodi
     private void initDialog(int nowCanTakeQty) {
         dialog = new CyyDialog(getActivity(),R.style.cyy_basic_ui_MyDialog);
         dialog.setMessage("当前已到货"+nowCanTakeQty+"件，请优先将现货可提数量加入购物车付尾款。");
-        dialog.setYesOnclickListener("我已知晓", CyyColorUtil.getColor(R.color.M0), new CyyDialog.OnYesOnclickListener() {
+        dialog.setYesOnclickListener("我已知晓", CyyColorUtil.getColor(R.color.M0), new CyyDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
                 dialog.dismiss();
@@ -105,14 +105,14 @@ public class TakeCommodityFragment extends CyyBaseVMFragment<FragmentTakeCommodi
         // field keeps only the latest one, and that is the one onDestroy dismisses.
         haveYdDialog = new CyyDialog(getActivity(),R.style.cyy_basic_ui_MyDialog);
         haveYdDialog.setMessage("您提交到购物车的商品中包含异地调货商品（共"+num+"款），异地调货商品发货慢，预计1-7天发货。 确认是否继续提交至购物车付尾款？");
-        haveYdDialog.setYesOnclickListener("确认", CyyColorUtil.getColor(R.color.M0), new CyyDialog.OnYesOnclickListener() {
+        haveYdDialog.setYesOnclickListener("确认", CyyColorUtil.getColor(R.color.M0), new CyyDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
                 haveYdDialog.dismiss();
                 viewModel.addOrderCart(DataUtils.getCommoditySelectList(adapter.getData()));
             }
         }).show();
-        haveYdDialog.setNoOnclickListener("取消", new CyyDialog.OnNoOnclickListener() {
+        haveYdDialog.setNoOnclickListener("取消", new CyyDialog.onNoOnclickListener() {
             @Override
             public void onNoClick() {
                 haveYdDialog.dismiss();
@@ -127,14 +127,14 @@ public class TakeCommodityFragment extends CyyBaseVMFragment<FragmentTakeCommodi
             haveBdDialog = new CyyDialog(getActivity(),R.style.cyy_basic_ui_MyDialog);
         }
         haveBdDialog.setMessage("确认是否继续提交至购物车付尾款？");
-        haveBdDialog.setYesOnclickListener("确认", CyyColorUtil.getColor(R.color.M0), new CyyDialog.OnYesOnclickListener() {
+        haveBdDialog.setYesOnclickListener("确认", CyyColorUtil.getColor(R.color.M0), new CyyDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
                 haveBdDialog.dismiss();
                 viewModel.addOrderCart(DataUtils.getCommoditySelectList(adapter.getData()));
             }
         }).show();
-        haveBdDialog.setNoOnclickListener("取消", new CyyDialog.OnNoOnclickListener() {
+        haveBdDialog.setNoOnclickListener("取消", new CyyDialog.onNoOnclickListener() {
             @Override
             public void onNoClick() {
                 haveBdDialog.dismiss();

@@ -133,7 +133,7 @@ public class WaitReserveViewModel extends CyyBaseViewModel {
         req.setCartItemList(beanList);
         req.setCartModel(model);
 
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).reserveOrderCart(req, new BaseObserver<CartBean>(new ResponseCallBack<CartBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).reserveOrderCart(req, new BaseObserver<>(new ResponseCallBack<CartBean>() {
 
             @Override
             public void onSuccess(CartBean data, int code) {
@@ -169,7 +169,7 @@ public class WaitReserveViewModel extends CyyBaseViewModel {
         req.setShopId(shopId);
         req.setCartModel(model);
 
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).reserveOrderCart(req, new BaseObserver<CartBean>(new ResponseCallBack<CartBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).reserveOrderCart(req, new BaseObserver<>(new ResponseCallBack<CartBean>() {
 
             @Override
             public void onSuccess(CartBean data, int code) {
@@ -196,7 +196,7 @@ public class WaitReserveViewModel extends CyyBaseViewModel {
         CategoryReq req = new CategoryReq();
         req.setSiteId(siteId);
         req.setShopId(shopId);
-        RetrofitManager.getInstance(GlobalUtils.getApplication()).queryReserveRule(req, new BaseObserver<ReserveRuleBean>(new ResponseCallBack<ReserveRuleBean>() {
+        RetrofitManager.getInstance(GlobalUtils.getApplication()).queryReserveRule(req, new BaseObserver<>(new ResponseCallBack<ReserveRuleBean>() {
 
             @Override
             public void onSuccess(ReserveRuleBean data, int code) {

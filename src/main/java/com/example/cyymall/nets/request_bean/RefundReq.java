@@ -1,0 +1,19 @@
+package com.example.cyymall.nets.request_bean;
+
+public class RefundReq {
+    private int shopId;
+    private int pageNum;
+    private int pageSize;
+
+    public void setShopId(int shopId) {
+        this.shopId = shopId;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

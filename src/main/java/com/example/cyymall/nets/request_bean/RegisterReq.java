@@ -1,0 +1,4 @@
+package com.example.cyymall.nets.request_bean;
+
+public class RegisterReq {
+}

@@ -1,0 +1,11 @@
+package com.example.cyymall.nets.retrofit.bean;
+
+import java.io.Serializable;
+
+public class TagBean implements Serializable {
+    private String tagName;
+
+    public String getTagName() {
+        return tagName;
+    }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for ZoomPreviewPicture (com.previewlibrary): the pager holding the preview pages. */
+package com.previewlibrary.wight;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class PhotoViewPager extends ViewPager {
+
+    public PhotoViewPager(Context context) {
+        super(context);
+    }
+
+    public PhotoViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
