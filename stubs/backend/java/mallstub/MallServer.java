@@ -31,7 +31,7 @@ public final class MallServer {
         Object handle(Call c);
     }
 
-    private final Store store;
+    private volatile Store store;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
 
@@ -44,11 +44,21 @@ public final class MallServer {
         Groups.routes(this);
         Carts.routes(this);
         Notices.routes(this);
+        Settle.routes(this);
+        Orders.routes(this);
+        Refunds.routes(this);
+        Reserve.routes(this);
+        MyTab.routes(this);
+        StoreAdmin.routes(this);
+    }
+
+    private static Store seeded() throws IOException {
+        return new Store(Path.of(System.getProperty("mallstub.seed", "stubs/backend/seed.json")));
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with a fresh state from the seed. */
     public static MallServer start(int port) throws IOException {
-        Store store = new Store(Path.of(System.getProperty("mallstub.seed", "stubs/backend/seed.json")));
+        Store store = seeded();
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         MallServer server = new MallServer(store, http);
         http.createContext("/", server::serve);
@@ -63,6 +73,11 @@ public final class MallServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Drops every change: the state is the seed's again (tests share one server). */
+    public void reset() throws IOException {
+        store = seeded();
     }
 
     public void stop() {

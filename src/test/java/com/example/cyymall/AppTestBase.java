@@ -1,0 +1,83 @@
+package com.example.cyymall;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.example.cyymall.utils.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import mallstub.MallServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Job tests run the app's own screens against the back-end stand-in, started once on 127.0.0.1
+ * and reset to its seed before each test; the app's base-URL setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static MallServer mall;
+
+    @Before
+    public void startMall() throws IOException {
+        if (mall == null) {
+            mall = MallServer.start(0);
+            System.setProperty("cyymall.baseUrl", mall.baseUrl());
+        } else {
+            mall.reset();
+        }
+    }
+
+    /** Runs the main looper until cond holds; requests finish on Rx's IO threads meanwhile. */
+    protected static void await(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending requests answer and the main looper run for a while. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await("settle", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** What the app stores after a login by SMS code (LoginViewModel), done against the stand-in. */
+    protected static void loggedInAs(String phone) throws IOException {
+        post("mall-multishop/app/auth/ua/sendCode", "{\"phone\":\"" + phone + "\",\"objectCode\":\"3\"}");
+        JsonObject reply = post("mall-multishop/app/auth/ua/registerMember/v2",
+                "{\"phone\":\"" + phone + "\",\"code\":\"" + mall.lastSmsCode(phone) + "\"}");
+        SPUtils.getInstance("bsm_sp").put("agreeApp", true);
+        SPUtils.getInstance("bsm_sp").put("phone", phone);
+        SPUtils.getInstance("bsm_sp").put("appToken", reply.getAsJsonObject("data").get("token").getAsString());
+    }
+
+    protected static JsonObject post(String path, String json) throws IOException {
+        Request request = new Request.Builder().url(mall.baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+}
