@@ -7,8 +7,10 @@ import com.google.gson.JsonParser;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /** One request as a handler sees it: query, JSON body, the caller's token and the state. */
 final class Call {
@@ -74,6 +76,26 @@ final class Call {
 
     JsonArray a(String k) {
         return body.get(k) instanceof JsonArray ? body.getAsJsonArray(k) : new JsonArray();
+    }
+
+    /**
+     * The content of the named part of a multipart/form-data body, or null; a body of this form
+     * opens with "--" and its boundary on the first line.
+     */
+    byte[] part(String name) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        int eol = text.indexOf("\r\n");
+        if (!text.startsWith("--") || eol < 0) {
+            return null;
+        }
+        String delimiter = "\r\n" + text.substring(0, eol);
+        for (int at = eol + 2, end; (end = text.indexOf(delimiter, at)) >= 0; at = end + delimiter.length() + 2) {
+            int head = text.indexOf("\r\n\r\n", at);
+            if (head > 0 && head < end && text.substring(at, head).matches("(?is).*content-disposition:[^\r\n]*\\bname=\"" + Pattern.quote(name) + "\".*")) {
+                return Arrays.copyOfRange(raw, head + 4, end);
+            }
+        }
+        return null;
     }
 
     /** The logged-in member (by the "token" header), or null for a tourist. */

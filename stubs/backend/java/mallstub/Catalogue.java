@@ -149,11 +149,15 @@ final class Catalogue {
             if (!auth) {
                 return new View(0, Integer.parseInt(c.st.setting("defaultSiteId")));
             }
-            JsonObject shop = c.shop(c.i("shopId"));
-            if (Shops.sites(c.st, shop).stream().noneMatch(site -> J.num(site, "id") == c.i("siteId"))) {
+            return of(c, c.i("shopId"), c.i("siteId"));
+        }
+
+        static View of(Call c, int shopId, int siteId) {
+            JsonObject shop = c.shop(shopId);
+            if (Shops.sites(c.st, shop).stream().noneMatch(site -> J.num(site, "id") == siteId)) {
                 throw new Fault(Fault.RULE, "站点已失效，请重新选择站点");
             }
-            return new View(J.num(shop, "id"), c.i("siteId"));
+            return new View(J.num(shop, "id"), siteId);
         }
     }
 
@@ -173,13 +177,21 @@ final class Catalogue {
         return J.objs(J.arr(sku, "specs")).stream().mapToDouble(spec -> J.dec(spec, "salePrice")).min().orElse(0);
     }
 
-    /** The SKU as CommodityBean for the view's shop (collected state, times bought). */
+    /**
+     * The SKU as CommodityBean for the view's shop: collected state (isMenu 0 = collected, as the
+     * app reads it), times bought, and per spec the site's promotions that take the SKU in
+     * (promoList, with the site's freight rule under "运费"; the "reduce" ones also as
+     * saleRebatePromoMsgList) and the freight rule last in simplePromoList.
+     */
     static JsonObject bean(Store st, JsonObject sku, View v) {
         JsonObject b = J.pick(sku, "id", "skuCode", "spuName", "brandName", "barcode", "detail", "imgUrl", "imgUrls",
                 "videoUrl", "isPreSell", "isReserve", "minPurchase");
         b.addProperty("stockAllQuantity", J.num(sku, "stock"));
         JsonObject shop = st.row("shops", v.shopId);
-        b.addProperty("isMenu", shop != null && J.contains(J.arr(shop, "menuSkuIds"), J.num(sku, "id")) ? 1 : 0);
+        b.addProperty("isMenu", shop != null && J.contains(J.arr(shop, "menuSkuIds"), J.num(sku, "id")) ? 0 : 1);
+        List<JsonObject> promos = Carts.promotions(st, v.siteId).stream()
+                .filter(p -> J.contains(J.arr(p, "skuCodes"), J.str(sku, "skuCode"))).collect(Collectors.toList());
+        String freight = J.str(st.row("sites", v.siteId), "deliveryRuleMsg");
         b.addProperty("buyNum", st.list("orders").stream().filter(o -> J.num(o, "shopId") == v.shopId
                 && !"os.cancel".equals(J.str(o, "orderStatus"))
                 && J.objs(J.arr(o, "itemVOList")).stream().anyMatch(i -> J.str(i, "skuCode").equals(J.str(sku, "skuCode"))))
@@ -188,6 +200,20 @@ final class Catalogue {
         for (JsonObject spec : J.objs(J.arr(sku, "specs"))) {
             JsonObject sb = spec.deepCopy();
             sb.addProperty("skuCode", J.str(sku, "skuCode"));
+            sb.addProperty("orderPromoFlag", !promos.isEmpty());
+            JsonArray rebates = new JsonArray();
+            for (JsonObject p : promos) {
+                JsonObject tag = J.obj("tag", J.str(p, "promoTag"), "msg", J.str(p, "promoMsg"));
+                J.arr(sb, "promoList").add(tag);
+                if ("reduce".equals(J.str(p, "kind"))) {
+                    rebates.add(tag);
+                }
+            }
+            sb.add("saleRebatePromoMsgList", rebates);
+            if (!freight.isEmpty()) {
+                J.arr(sb, "promoList").add(J.obj("tag", "运费", "msg", freight));
+                J.arr(sb, "simplePromoList").add(freight);
+            }
             specs.add(sb);
         }
         b.add("promotionList", specs);

@@ -18,15 +18,20 @@ final class Groups {
         s.on("mall-product/app/product/group/deleteMenu", c -> collect(c, false));
         s.on("mall-product/app/product/group/list", c -> J.array(groups(c.st, c.shop(c.i("shopId"))).stream()
                 .map(g -> J.pick(g, "id", "groupName", "sort")).collect(Collectors.toList())));
-        // Creates a group, or renames the one whose id is sent.
+        // Creates a group (named "新建分组N" when no name is sent), or renames the one whose id is sent.
         s.on("mall-product/app/product/group/insert", c -> {
             JsonObject shop = c.shop(c.i("shopId"));
+            List<JsonObject> groups = groups(c.st, shop);
             String name = c.s("groupName").trim();
+            for (int n = 1; name.isEmpty() && c.s("id").isEmpty(); n++) {
+                String next = "新建分组" + n;
+                name = groups.stream().anyMatch(g -> J.str(g, "groupName").equals(next)) ? "" : next;
+            }
             if (name.isEmpty()) {
                 throw new Fault(Fault.PARAM, "请输入分组名称");
             }
-            List<JsonObject> groups = groups(c.st, shop);
-            if (groups.stream().anyMatch(g -> J.str(g, "groupName").equals(name) && !J.str(g, "id").equals(c.s("id")))) {
+            String named = name;
+            if (groups.stream().anyMatch(g -> J.str(g, "groupName").equals(named) && !J.str(g, "id").equals(c.s("id")))) {
                 throw new Fault(Fault.RULE, "分组名称已存在");
             }
             if (!c.s("id").isEmpty()) {

@@ -31,6 +31,15 @@ public final class MallServer {
         Object handle(Call c);
     }
 
+    /** A reply sent as it is, not in the wrapper (for the WeChat sign-in service's paths). */
+    static final class Plain {
+        final JsonObject body;
+
+        Plain(JsonObject body) {
+            this.body = body;
+        }
+    }
+
     private volatile Store store;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
@@ -91,10 +100,21 @@ public final class MallServer {
         }
     }
 
-    /** The billing service's confirmation, for tests only: marks an order awaiting payment paid. */
+    /** WeChat's side of the sign-in, for tests only: the one-time code WeChat gives the app when that WeChat user allows it. */
+    public String wxAuthCode(String openid) {
+        synchronized (store) {
+            return StoreAdmin.wxCode(store, openid);
+        }
+    }
+
+    /**
+     * The billing service's confirmation, for tests only: marks an order (or a reservation, which
+     * then waits for its goods to be taken) awaiting payment paid.
+     */
     public void markPaid(String orderId) {
         synchronized (store) {
             JsonObject order = store.row("orders", orderId);
+            boolean reservation = order == null && (order = store.row("reserveOrders", orderId)) != null;
             if (order == null) {
                 throw new IllegalArgumentException("no order " + orderId);
             }
@@ -102,7 +122,7 @@ public final class MallServer {
                 throw new IllegalStateException("order " + orderId + " is not awaiting payment");
             }
             order.addProperty("payAt", Store.now());
-            order.addProperty("orderStatus", "os.wait.ship");
+            order.addProperty("orderStatus", reservation ? "os.wait.take" : "os.wait.ship");
         }
     }
 
@@ -132,8 +152,12 @@ public final class MallServer {
                 synchronized (store) {
                     data = route.handle(call);
                 }
-                reply = J.obj("code", "00000", "msg", "success");
-                reply.add("data", data instanceof JsonElement ? (JsonElement) data : J.GSON.toJsonTree(data));
+                if (data instanceof Plain) {
+                    reply = ((Plain) data).body;
+                } else {
+                    reply = J.obj("code", "00000", "msg", "success");
+                    reply.add("data", data instanceof JsonElement ? (JsonElement) data : J.GSON.toJsonTree(data));
+                }
             } catch (Fault f) {
                 reply = J.obj("code", f.code, "msg", f.getMessage());
             } catch (RuntimeException e) {

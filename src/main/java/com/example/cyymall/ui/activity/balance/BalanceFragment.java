@@ -97,7 +97,7 @@ public class BalanceFragment extends CyyBaseVMFragment<FragmentBalanceBinding, B
             @Override
             public void onChanged(List<BalanceDetailBean> list) {
                 // A null or empty page must still end the refresh or load-more indicator. The
-                // empty view is set only while pageNum is 1.
+                // empty view is set only for the first page (pageNum has moved on to 2).
                 if (list == null || list.size() == 0){
                     if (binding.srlStore.isRefreshing()){
                         binding.srlStore.finishRefresh();
@@ -105,13 +105,13 @@ public class BalanceFragment extends CyyBaseVMFragment<FragmentBalanceBinding, B
                         binding.srlStore.finishLoadMore();
                     }
 
-                    if (viewModel.pageNum == 1){
+                    if (viewModel.pageNum == 2){
                         balanceAdapter.setEmptyView(R.layout.item_no_record);
                     }
                     return;
                 }
-                // A pageNum of 1 replaces the adapter list, and any other value appends to it.
-                if (viewModel.pageNum == 1){
+                // The first page (pageNum now 2) replaces the adapter list, and any later one appends to it.
+                if (viewModel.pageNum == 2){
                     balanceAdapter.setList(list);
                 }else {
                     balanceAdapter.addData(list);

@@ -719,6 +719,7 @@ public class CommodityDetailActivity extends CyyBaseVMActivity<ActivityCommodity
                 }
                 if(bean.getOrderPromoFlag()){
                     binding.llMj.setVisibility(View.VISIBLE);
+                    viewModel.list.clear();
                     for(int i = 0;i < bean.getPromoList().size();i++){
                         // Entries tagged "运费" are left out of the list the HdMj popup shows.
                         // Freight is shown separately, through tvFreight and the cart tip popup.

@@ -18,7 +18,7 @@ public class PromoSelectBean implements Serializable {
     public static class PromoInfoBean implements Serializable {
         private String promoTag;
         private String promoMSg;
-        private int purchaseFlag;
+        private boolean purchaseFlag;
         private int purchaseQty;
         private List<PromoBean> addPurchaseList;
 
@@ -30,7 +30,7 @@ public class PromoSelectBean implements Serializable {
             return promoMSg;
         }
 
-        public int getPurchaseFlag() {
+        public boolean getPurchaseFlag() {
             return purchaseFlag;
         }
 

@@ -106,6 +106,17 @@ public class CommodityBean implements Serializable {
         this.select = select;
     }
 
+    /** The same SKU (AddGroupViewModel leaves out, by contains, what a group already holds). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CommodityBean && java.util.Objects.equals(id, ((CommodityBean) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(id);
+    }
+
     public static class SitePriceBean implements Serializable {
         private double value;
 

@@ -45,7 +45,7 @@ public class BalanceAdapter extends BaseQuickAdapter<BalanceDetailBean, BaseView
             helper.setText(R.id.tvPrice, "+¥" + DataUtils.formatDouble(item.getChangeAmt()));
             helper.setTextColor(R.id.tvPrice, CyyColorUtil.getColor(R.color.M0));
         } else {
-            helper.setText(R.id.tvPrice, "-¥" + DataUtils.formatDouble(item.getChangeAmt()));
+            helper.setText(R.id.tvPrice, "-¥" + DataUtils.formatDouble(Math.abs(item.getChangeAmt())));
             helper.setTextColor(R.id.tvPrice, CyyColorUtil.getColor(R.color.W1));
         }
         helper.setText(R.id.tvDate, item.getCreateAt());

@@ -103,12 +103,12 @@ public class FeedBackRecordActivity extends CyyBaseVMActivity<ActivityFeedBackRe
                 } else if (binding.srlStore.isLoading()) {
                     binding.srlStore.finishLoadMore();
                 }
-                if (viewModel.pageNum == 1)
+                if (viewModel.pageNum == 2)
                     adapter.setEmptyView(R.layout.item_no_report);
                 return;
             }
             // Page 1 replaces the list; later pages are appended.
-            if (viewModel.pageNum == 1) {
+            if (viewModel.pageNum == 2) {
                 adapter.setList(data);
             } else {
                 adapter.addData(data);

@@ -89,7 +89,7 @@ public class MyReportFragment extends CyyBaseVMFragment<FragmentMyReportBinding,
         viewModel.reportList.observe(
                 this, data -> {
                     if (data != null && data.size() != 0) {
-                        if (viewModel.pageNum == 1) {
+                        if (viewModel.pageNum == 2) {
                             reportAdapter.setList(data);
                         } else {
                             reportAdapter.addData(data);
@@ -100,7 +100,7 @@ public class MyReportFragment extends CyyBaseVMFragment<FragmentMyReportBinding,
                     } else {
                         if (binding.srlStore.isRefreshing()) binding.srlStore.finishRefresh();
                         else if (binding.srlStore.isLoading()) binding.srlStore.finishLoadMore();
-                        if (viewModel.pageNum == 1) {
+                        if (viewModel.pageNum == 2) {
                             reportAdapter.setEmptyView(R.layout.item_no_report);
                         }
                     }

@@ -145,13 +145,13 @@ public class SelectedReportFragment  extends CyyBaseVMFragment<FragmentSelectedR
                 } else if (binding.srlStore.isLoading()) {
                     binding.srlStore.finishLoadMore();
                 }
-                if (viewModel.pageNum == 1) {
+                if (viewModel.pageNum == 2) {
                     reportAdapter.setEmptyView(R.layout.item_no_order);
                 }
                 return;
             }
             // Page 1 replaces the rows, and later pages append.
-            if (viewModel.pageNum == 1) {
+            if (viewModel.pageNum == 2) {
                 reportAdapter.setList(skuBeans);
             } else {
                 reportAdapter.addData(skuBeans);

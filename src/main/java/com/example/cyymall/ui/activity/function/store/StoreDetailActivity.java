@@ -558,10 +558,10 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
             binding.etAddress.setText(storeRecordBean.getDeliveryAddressDetail());
             binding.etMan.setText(storeRecordBean.getReferencePhone());
             binding.etLoginPhone.setText(storeRecordBean.getContractLoginPhone());
-            // Only the icon follows the stored flag here. "0" shows the switch as on and "1" as
-            // off.
+            // The switch follows the stored flag: "0" turns it on (the default photo, kept on
+            // re-submit) and "1" shows it off.
             if ("0".equals(storeRecordBean.getShopLogoUpload())) {
-                binding.ivSwitch.setImageResource(R.mipmap.ic_switch_choose);
+                viewModel.isChoose.setValue(true);
             } else if ("1".equals(storeRecordBean.getShopLogoUpload())) {
                 binding.ivSwitch.setImageResource(R.mipmap.ic_switch_not_choose);
             }

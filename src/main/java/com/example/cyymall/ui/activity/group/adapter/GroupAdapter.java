@@ -35,9 +35,9 @@ public class GroupAdapter extends BaseQuickAdapter<GroupBean, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder holder, GroupBean item) {
         holder.setText(R.id.tvName, item.getGroupName());
-        // The position is looked up at tap time, so it stays right after rows are dragged.
+        // The screen deletes the group by what it is handed, so that is the group's id.
         holder.getView(R.id.tvDelete).setOnClickListener(v -> {
-            if (groupListener != null) groupListener.onDelete(getItemPosition(item));
+            if (groupListener != null) groupListener.onDelete(item.getId());
         });
         holder.itemView.setOnClickListener(v -> {
             if (groupListener != null) groupListener.onItemClick(item.getId(), item.getGroupName());

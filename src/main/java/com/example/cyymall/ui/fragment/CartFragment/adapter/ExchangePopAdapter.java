@@ -20,11 +20,11 @@ import com.example.cyymall.utils.JsonUtils;
 
 /**
  * Items a promotion offers for exchange or add-on purchase, in the choose popup. The add button
- * shows only when the promotion's purchase flag is 1, i.e. the cart qualifies.
+ * shows only when the promotion's purchase flag is set, i.e. the cart qualifies.
  */
 public class ExchangePopAdapter extends BaseQuickAdapter<PromoBean, BaseViewHolder> {
 
-    private int selectFlag;
+    private boolean selectFlag;
     private OnAddListener onAddListener;
 
     public interface OnAddListener {
@@ -39,7 +39,7 @@ public class ExchangePopAdapter extends BaseQuickAdapter<PromoBean, BaseViewHold
         super(layoutResId);
     }
 
-    public void setSelectFlag(int selectFlag) {
+    public void setSelectFlag(boolean selectFlag) {
         this.selectFlag = selectFlag;
     }
 
@@ -60,7 +60,7 @@ public class ExchangePopAdapter extends BaseQuickAdapter<PromoBean, BaseViewHold
                 Glide.with(getContext()).load("https://img.shop.example/" + item.getImgUrl()).placeholder(R.mipmap.occupy_shop).into((RoundImageView) holder.getView(R.id.ivTitle));
             }
         }
-        holder.setGone(R.id.ivBuy, selectFlag != 1);
+        holder.setGone(R.id.ivBuy, !selectFlag);
 
         TextView tvPrice = holder.getView(R.id.tvPrice);
         TextView tvPrePrice = holder.getView(R.id.tvPrePrice);

@@ -1,0 +1,231 @@
+package com.example.cyymall.ui.fragment.CartFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.cyymall.AppTestBase;
+import com.example.cyymall.R;
+import com.example.cyymall.ui.activity.main.MainActivity;
+import com.example.cyymall.ui.activity.order.OrderActivity;
+import com.example.cyymall.ui.webView.PayActivity;
+import com.example.cyymall.utils.SPUtils;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import razerdp.basepopup.BasePopupWindow;
+
+/** J12-J15 from the cart tab: the member's cart, one-key pick-up, settlement and the cashier page. */
+public class CartJobsTest extends AppTestBase {
+
+    /** A request as the logged-in member (the app's token header). */
+    static JsonObject member(String path, String json) throws IOException {
+        Request request = new Request.Builder().url(mall.baseUrl() + path).header("token", SPUtils.getInstance("bsm_sp").getString("appToken"))
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Puts lines ("SP1001:箱:2") into the member's cart of shop 201 at site 101. */
+    static void inCart(String... lines) throws IOException {
+        StringBuilder items = new StringBuilder();
+        for (String l : lines) {
+            String[] p = l.split(":");
+            items.append(items.length() == 0 ? "" : ",").append("{\"skuCode\":\"").append(p[0]).append("\",\"skuSaleUnit\":\"")
+                    .append(p[1]).append("\",\"skuQty\":").append(p[2]).append(",\"selectFlag\":true}");
+        }
+        member("mall-order/app/order/cart", "{\"shopId\":201,\"siteId\":101,\"cartModel\":\"append\",\"cartItemList\":[" + items + "]}");
+    }
+
+    /** The server's cart of shop 201 at the site. */
+    static JsonObject serverCart(int siteId) throws IOException {
+        return member("mall-order/app/order/cart", "{\"shopId\":201,\"siteId\":" + siteId + ",\"cartModel\":\"mix\"}").getAsJsonObject("data");
+    }
+
+    /** Starts the app's main screen (as the logged-in member, if any, once it has the shop and site) and opens the cart tab. */
+    static MainActivity openCart() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (!SPUtils.getInstance("bsm_sp").getString("phone").isEmpty()) {
+            await("shop and site", () -> SPUtils.getInstance("bsm_sp").getString("site").length() > 0);
+        }
+        main.findViewById(R.id.tab_cart).performClick();
+        await("cart loaded", () -> text(main, R.id.tvPay).startsWith("去结算(") || main.findViewById(R.id.cartNoData).getVisibility() == View.VISIBLE
+                || main.findViewById(R.id.searchEmpty).getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** Taps 提货 once the goods to pick up have loaded; the pick-up popup's content. */
+    static View pickUp(MainActivity main) throws Exception {
+        View pop = popup(main.getSupportFragmentManager().findFragmentByTag("f2"), "detailPopup");
+        await("goods to pick up", () -> {
+            main.findViewById(R.id.clTake).performClick();
+            return pop.isShown();
+        });
+        return pop;
+    }
+
+    /** Leaves the cart tab and comes back (the cart reloads on resume). */
+    static void reopenCart(MainActivity main) {
+        main.findViewById(R.id.tab_store).performClick();
+        main.findViewById(R.id.tab_cart).performClick();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The row at position of a list. */
+    static View row(Activity a, int listId, int position) {
+        RecyclerView rv = a.findViewById(listId);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The content of a popup held in a private field of the screen, laid out as shown. */
+    static View popup(Object owner, String field) throws Exception {
+        Field f = owner.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        View content = ((BasePopupWindow) f.get(owner)).getContentView();
+        settle(100);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        return content;
+    }
+
+    /** The last activity the screen started of that class. */
+    static Intent started(Activity a, Class<?> screen) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                found = i;
+            }
+        }
+        return found;
+    }
+
+    static void confirmDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tvYes).performClick();
+    }
+
+    @Test
+    public void cartShowsTheLinesWithPromotionsAndAPlusTapChangesTheQuantity() throws Exception {
+        loggedInAs("13800000001");
+        inCart("SP1001:箱:2", "SP1003:箱:3", "SP1013:箱:2");
+        MainActivity main = openCart();
+        assertEquals("¥325.7", text(main, R.id.tvPriceAll));
+        assertEquals("¥10", text(main, R.id.tvPreferential));
+        assertEquals("去结算(3)", text(main, R.id.tvPay));
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.rvPromo)).getAdapter().getItemCount());
+
+        row(main, R.id.rvNormal, 0).findViewById(R.id.ivAdd).performClick();
+        await("new total", () -> "¥384.7".equals(text(main, R.id.tvPriceAll)));
+        assertEquals(3, serverCart(101).getAsJsonArray("cartItemList").get(0).getAsJsonObject().get("skuQty").getAsInt());
+    }
+
+    @Test
+    public void oneKeyPickUpTakesTheArrivedGoodsThenNothingIsLeft() throws Exception {
+        loggedInAs("13800000001");
+        MainActivity main = openCart();
+        View pop = pickUp(main);
+        RecyclerView items = pop.findViewById(R.id.recyclerView);
+        assertEquals(1, items.getAdapter().getItemCount());
+        pop.findViewById(R.id.tvSure).performClick();
+        await("taken into the cart", () -> main.findViewById(R.id.clManager).getVisibility() == View.VISIBLE);
+        assertEquals("advance.take", serverCart(101).getAsJsonArray("cartItemList").get(0).getAsJsonObject().get("itemGoodFlag").getAsString());
+        assertEquals("现货发货", ((TextView) row(main, R.id.rvNormal, 0).findViewById(R.id.tvTip)).getText().toString());
+
+        reopenCart(main);
+        await("nothing left to pick up", () -> {
+            main.findViewById(R.id.clTake).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && "暂无可提货商品".equals(((TextView) d.findViewById(R.id.tvMessage)).getText().toString());
+        });
+    }
+
+    @Test
+    public void settlingWithACouponAndARemarkCreatesTheOrderAndEmptiesTheCart() throws Exception {
+        loggedInAs("13800000001");
+        inCart("SP1001:箱:2", "SP1003:箱:3");
+        MainActivity main = openCart();
+        main.findViewById(R.id.tvPay).performClick();
+        Intent toSettle = started(main, PayOrderActivity.class);
+        PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, toSettle).setup().get();
+        await("pre-settled", () -> "¥227.7".equals(text(pay, R.id.tvPriceAll)));
+
+        pay.findViewById(R.id.llCoupon).performClick();
+        View coupons = popup(pay, "chooseCouponPopup");
+        RecyclerView usable = coupons.findViewById(R.id.rvYes);
+        assertEquals(2, usable.getAdapter().getItemCount());
+        usable.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivStatus).performClick();
+        await("re-settled with the coupon", () -> "¥217.7".equals(text(pay, R.id.tvPriceAll)));
+
+        pay.findViewById(R.id.tvRemark).performClick();
+        View remark = popup(pay, "popup");
+        ((EditText) remark.findViewById(R.id.etRemark)).setText("放门口");
+        remark.findViewById(R.id.tvSure).performClick();
+        pay.findViewById(R.id.tvPay).performClick();
+        await("cashier opened", () -> pay.isFinishing());
+        Intent cashier = started(pay, PayActivity.class);
+        assertTrue(cashier.getStringExtra("url").endsWith("#/payment?phone=13800000001"));
+        JsonObject order = member("mall-multishop/order/queryOrderDetail", "{\"orderId\":\"" + cashier.getStringExtra("orderId") + "\"}").getAsJsonObject("data");
+        assertEquals("os.wait.payment", order.get("orderStatus").getAsString());
+        assertEquals(217.7, order.get("tradeAmt").getAsDouble(), 0.001);
+        assertEquals("放门口", order.get("remark").getAsString());
+        await("ordered lines gone from the cart", () -> main.findViewById(R.id.cartNoData).getVisibility() == View.VISIBLE);
+        assertEquals(0, serverCart(101).getAsJsonArray("cartItemList").size());
+    }
+
+    @Test
+    public void cashierPageGetsTheOrderAndItsPaidCallOpensTheOrders() throws Exception {
+        loggedInAs("13800000001");
+        inCart("SP1001:箱:4");
+        JsonObject pre = member("mall-order/app/order/preSettleOrder", "{\"headerVO\":{\"shopId\":201,\"siteId\":101},"
+                + "\"itemVOList\":[{\"skuCode\":\"SP1001\",\"skuSaleUnit\":\"箱\"}]}").getAsJsonObject("data");
+        String orderId = member("mall-order/app/order/confirmOrder", pre.toString()).getAsJsonObject("data").get("orderId").getAsString();
+        Intent intent = new Intent().putExtra("orderId", orderId).putExtra("type", 2).putExtra("shopId", 201)
+                .putExtra("url", "https://shop.example/H5/#/payment?phone=13800000001");
+        ActivityController<PayActivity> page = Robolectric.buildActivity(PayActivity.class, intent).setup();
+        PayActivity cashier = page.get();
+        BridgeWebView web = cashier.findViewById(R.id.webView);
+        AtomicReference<String> answer = new AtomicReference<>();
+        web.callHandlerFromPage("getDataType", "{\"type\":\"A1000\"}", answer::set);
+        JsonObject ids = JsonParser.parseString(answer.get()).getAsJsonObject();
+        assertEquals(orderId, ids.get("orderId").getAsString());
+
+        mall.markPaid(orderId);
+        web.callHandlerFromPage("backToApp", "{\"type\":\"A2000\"}", data -> { });
+        assertTrue(cashier.isFinishing());
+        assertTrue(started(cashier, OrderActivity.class) != null);
+        JsonObject order = member("mall-multishop/order/queryOrderDetail", "{\"orderId\":\"" + orderId + "\"}").getAsJsonObject("data");
+        assertEquals("os.wait.ship", order.get("orderStatus").getAsString());
+        page.pause().stop().destroy();
+        await("cashier closed on the server", () -> ShadowLog.getLogsForTag("LogInterceptor").stream()
+                .anyMatch(l -> l.msg.startsWith("收到响应\n200") && l.msg.contains("pay/app/payActionClose") && l.msg.contains(orderId)));
+    }
+}

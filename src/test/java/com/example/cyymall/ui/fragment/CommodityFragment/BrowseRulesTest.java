@@ -1,0 +1,91 @@
+package com.example.cyymall.ui.fragment.CommodityFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.cyymall.R;
+import com.example.cyymall.ui.CatalogueTestBase;
+import com.example.cyymall.ui.activity.commodity.CommodityDetailActivity;
+import com.example.cyymall.ui.activity.login.LoginActivity;
+import com.example.cyymall.utils.SPUtils;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** Rules of tab 1: a tag's sorted pages and moving on at its end, the tourist paths, the marketing popup. */
+public class BrowseRulesTest extends CatalogueTestBase {
+
+    @Test
+    public void aTagListSortsByPricePagesByTenAndMovesToTheNextZoneAtItsEnd() throws Exception {
+        loggedInAs("13800000001");
+        View tab = openTab(R.id.tab_commodity, CommodityFragment.class).requireView();
+        RecyclerView list = tab.findViewById(R.id.rvGroupDetail);
+        await("the all-zone sections", () -> texts(list, R.id.tvMore).size() == 3);
+        row(tab.findViewById(R.id.rvZoneTag), R.id.tvName, "热销").performClick();
+        await("page 1 of 热销", () -> texts(list, R.id.tvName).size() == 11);
+
+        row(list, R.id.tvName, "热销").findViewById(R.id.llPrice).performClick();
+        await("page 1 by price", () -> texts(list, R.id.tvName).size() == 11 && texts(list, R.id.tvName).get(1).equals("丑苹果"));
+        assertEquals(List.of("热销", "丑苹果", "砀山酥梨", "嘎啦苹果", "红富士苹果 80mm", "阿克苏冰糖心苹果", "秦冠苹果",
+                "水晶梨", "青苹果", "南果梨", "黄金梨"), texts(list, R.id.tvName));
+
+        pullUp(tab.findViewById(R.id.srlStore));
+        await("page 2", () -> texts(list, R.id.tvName).size() == 13);
+        assertEquals(List.of("库尔勒香梨", "美国蛇果"), texts(list, R.id.tvName).subList(11, 13));
+        assertEquals("上划查看下一分类", text(list.getChildAt(list.getChildCount() - 1), R.id.text));
+
+        pullUp(tab.findViewById(R.id.srlStore));
+        pullUp(tab.findViewById(R.id.srlStore));
+        await("the next zone", () -> texts(list, R.id.tvName).size() == 3);
+        assertEquals(List.of("新品", "红富士苹果 80mm", "嘎啦苹果"), texts(list, R.id.tvName));
+    }
+
+    @Test
+    public void aTouristBrowsesWithSitePricesAndIsSentToLoginToBuyOrSearch() throws Exception {
+        View tab = openTab(R.id.tab_commodity, CommodityFragment.class).requireView();
+        RecyclerView list = tab.findViewById(R.id.rvGroupDetail);
+        await("the all-zone sections", () -> texts(list, R.id.tvMore).size() == 3);
+        assertEquals(List.of("水果", "蔬菜", "粮油"), texts(tab.findViewById(R.id.recyclerCategory), R.id.tvName));
+        assertEquals("¥6.5", text(row(list, R.id.tvName, "红富士苹果 80mm"), R.id.tvPrice));
+
+        row(list, R.id.tvName, "红富士苹果 80mm").findViewById(R.id.ivBuy).performClick();
+        started(LoginActivity.class);
+        tab.findViewById(R.id.etSearch).performClick();
+        started(LoginActivity.class);
+    }
+
+    @Test
+    public void tappingTheMarketingPopupRecordsItAndOpensItsProduct() throws Exception {
+        loggedInAs("13800000001");
+        View tab = openTab(R.id.tab_commodity, CommodityFragment.class).requireView();
+        await("the marketing popup", () -> {
+            try {
+                return popup().findViewById(R.id.banner) != null;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        Banner<?, ?> banner = popup().findViewById(R.id.banner);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        await("the popup's image", () -> texts(pages, View.NO_ID) != null && pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+
+        assertEquals("1001", started(CommodityDetailActivity.class).getStringExtra("skuId"));
+        assertFalse(SPUtils.getInstance("bsm_sp").getBoolean("close_commodity_popup", true));
+        await("the popup closed for the shop", () -> {
+            try {
+                return !postAs("mall-multishop/pop/queryPop", "{\"shopId\":201,\"siteId\":101}").has("data");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(tab.isShown());
+    }
+}
