@@ -181,7 +181,7 @@ final class Catalogue {
      * The SKU as CommodityBean for the view's shop: collected state (isMenu 0 = collected, as the
      * app reads it), times bought, and per spec the site's promotions that take the SKU in
      * (promoList, with the site's freight rule under "运费"; the "reduce" ones also as
-     * saleRebatePromoMsgList) and the freight rule last in simplePromoList.
+     * saleRebatePromoMsgList) and the freight rule after the spec's own lines in simplePromoList.
      */
     static JsonObject bean(Store st, JsonObject sku, View v) {
         JsonObject b = J.pick(sku, "id", "skuCode", "spuName", "brandName", "barcode", "detail", "imgUrl", "imgUrls",
@@ -201,19 +201,21 @@ final class Catalogue {
             JsonObject sb = spec.deepCopy();
             sb.addProperty("skuCode", J.str(sku, "skuCode"));
             sb.addProperty("orderPromoFlag", !promos.isEmpty());
+            JsonArray promoList = new JsonArray();
             JsonArray rebates = new JsonArray();
             for (JsonObject p : promos) {
                 JsonObject tag = J.obj("tag", J.str(p, "promoTag"), "msg", J.str(p, "promoMsg"));
-                J.arr(sb, "promoList").add(tag);
+                promoList.add(tag);
                 if ("reduce".equals(J.str(p, "kind"))) {
                     rebates.add(tag);
                 }
             }
             sb.add("saleRebatePromoMsgList", rebates);
             if (!freight.isEmpty()) {
-                J.arr(sb, "promoList").add(J.obj("tag", "运费", "msg", freight));
+                promoList.add(J.obj("tag", "运费", "msg", freight));
                 J.arr(sb, "simplePromoList").add(freight);
             }
+            sb.add("promoList", promoList);
             specs.add(sb);
         }
         b.add("promotionList", specs);

@@ -48,6 +48,12 @@ final class Orders {
             }
             o.addProperty("orderStatus", "os.cancel");
             o.addProperty("cancelAt", Store.now());
+            // Its coupon may be used again (goods it held are free again as stock counts open orders).
+            c.st.list("coupons").stream().filter(cp -> J.str(cp, "orderId").equals(J.str(o, "id")) && "2".equals(J.str(cp, "useStatus")))
+                    .forEach(cp -> {
+                        cp.addProperty("useStatus", "1");
+                        cp.addProperty("orderId", "");
+                    });
             return null;
         });
         s.on("mall-order/app/order/confirmReceive", c -> {

@@ -94,12 +94,13 @@ final class Refunds {
         return Math.round(amount * 100) / 100.0;
     }
 
-    /** 0 the line may be refunded, 1 an application for it is open, 2 it was refunded. */
+    /** 0 the line may be refunded, 1 an application for it is open, 2 it may not be (refunded, or the order unpaid or closed). */
     static int afsFlag(Store st, JsonObject order, int rowNum) {
         List<String> states = st.list("refunds").stream().filter(r -> J.str(r, "orderId").equals(J.str(order, "id"))
                 && J.objs(J.arr(r, "items")).stream().anyMatch(i -> J.num(i, "rowNum") == rowNum))
                 .map(r -> J.str(r, "refundStatus")).collect(Collectors.toList());
-        return states.stream().anyMatch(OPEN::contains) ? 1 : states.contains("refund.success") ? 2 : 0;
+        return states.stream().anyMatch(OPEN::contains) ? 1
+                : states.contains("refund.success") || !REFUNDABLE.contains(J.str(order, "orderStatus")) ? 2 : 0;
     }
 
     static double refundedFreight(Store st, JsonObject order) {

@@ -9,11 +9,13 @@ import com.example.cyymall.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import mallstub.MallServer;
@@ -31,6 +33,17 @@ import okhttp3.Response;
 public abstract class AppTestBase {
 
     protected static MallServer mall;
+
+    /**
+     * EventBus's default instance outlives a test (the app's statics are kept between tests), so
+     * screens of earlier tests would still receive this test's events: each test gets a new bus.
+     */
+    @Before
+    public void newEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     @Before
     public void startMall() throws IOException {

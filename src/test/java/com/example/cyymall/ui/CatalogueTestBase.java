@@ -15,12 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.cyymall.AppTestBase;
 import com.example.cyymall.ui.activity.main.MainActivity;
-
 import com.example.cyymall.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -67,11 +65,10 @@ public abstract class CatalogueTestBase extends AppTestBase {
         }));
     }
 
-    /** Closes the screens a test opened, so none of them hears the next test's events. */
+    /** Closes the screens a test opened (they stop their work and leave the event bus). */
     @After
     public void closeScreens() {
         for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
-        EventBus.getDefault().removeAllStickyEvents();
         RxJavaPlugins.setIoSchedulerHandler(null);
     }
 
@@ -153,10 +150,12 @@ public abstract class CatalogueTestBase extends AppTestBase {
         return out;
     }
 
-    /** Pulls the list of a SmartRefreshLayout up past its end (load more). */
+    /** Pulls the list of a SmartRefreshLayout up past its end (load more) and lets it settle back once answered. */
     protected static void pullUp(View refreshLayout) {
         ((com.scwang.smart.refresh.layout.api.RefreshLayout) refreshLayout).autoLoadMore();
-        later(2000);
+        later(1000);
+        answered();
+        later(1000);
     }
 
     /** Lets the app's clock run on by millis, so what it posted for later runs. */

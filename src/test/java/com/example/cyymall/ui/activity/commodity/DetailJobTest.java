@@ -39,8 +39,8 @@ public class DetailJobTest extends CatalogueTestBase {
 
         detail.findViewById(R.id.llMj).performClick();
         await("the promotions", () -> popupShows(R.id.rvYh));
-        assertEquals(List.of("特价", "满减"), texts(popup().findViewById(R.id.rvYh), R.id.tvName));
-        assertEquals(List.of("限时特价39.9元/箱", "梨类满100元减10元"), texts(popup().findViewById(R.id.rvYh), R.id.tvPrice));
+        assertEquals(List.of("满减"), texts(popup().findViewById(R.id.rvYh), R.id.tvName));
+        assertEquals(List.of("梨类满100元减10元"), texts(popup().findViewById(R.id.rvYh), R.id.tvPrice));
 
         StringBuilder answer = new StringBuilder();
         assertTrue(((BridgeWebView) detail.findViewById(R.id.webView)).callHandlerFromPage("getDataType", "{\"type\":\"A1001\"}", answer::append));

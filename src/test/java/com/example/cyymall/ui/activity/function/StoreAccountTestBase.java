@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.example.cyymall.AppTestBase;
 import com.example.cyymall.R;
+import com.example.cyymall.ui.activity.login.LunchActivity;
 import com.example.cyymall.ui.activity.main.MainActivity;
 import com.example.cyymall.utils.SPUtils;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
@@ -36,6 +37,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -73,6 +75,21 @@ public abstract class StoreAccountTestBase extends AppTestBase {
         ProxySelector.setDefault(before);
     }
 
+    /** Like await, letting the app's clock run on meanwhile (popups show after a short delay). */
+    protected static void until(String what, BooleanSupplier cond) {
+        await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return cond.getAsBoolean();
+        });
+    }
+
+    /** A first start: the launcher's consent popup, agreed to (which also registers the app with WeChat). */
+    protected static void agreeOnFirstStart() {
+        Robolectric.buildActivity(LunchActivity.class).setup();
+        until("consent", () -> find("同意并继续") != null);
+        tap("同意并继续");
+    }
+
     /** Starts the app logged in and waits until it has chosen the member's shop and site. */
     protected static MainActivity start(String phone) throws IOException {
         loggedInAs(phone);
@@ -100,6 +117,9 @@ public abstract class StoreAccountTestBase extends AppTestBase {
 
     /** The shown view with exactly this text in the newest window that has one (popups and dialogs first). */
     protected static TextView find(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView inPopup = popup != null && popup.isShowing() ? find(popup.getContentView(), text) : null;
+        if (inPopup != null) return inPopup;
         List<String> names = List.of(WindowManagerGlobal.getInstance().getViewRootNames());
         for (int i = names.size() - 1; i >= 0; i--) {
             TextView v = find(WindowManagerGlobal.getInstance().getRootView(names.get(i)), text);
@@ -124,8 +144,7 @@ public abstract class StoreAccountTestBase extends AppTestBase {
     @SuppressWarnings("unchecked")
     protected static <V extends View> V view(int id) {
         View[] found = new View[1];
-        await("view " + id + " on screen", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        until("view " + id + " on screen", () -> {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             View inPopup = popup != null && popup.isShowing() ? popup.getContentView().findViewById(id) : null;
             found[0] = inPopup;

@@ -67,7 +67,8 @@ public class MapJobTest extends StoreAccountTestBase {
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(off.get()).getNextStartedActivityForResult().intent.getAction());
 
         locationService(true);
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, toMap.intent).setup().get();
+        ActivityController<MapActivity> on = Robolectric.buildActivity(MapActivity.class, toMap.intent).setup();
+        MapActivity map = on.get();
         assertNotNull(find("定位权限使用说明"));
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(map.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -79,8 +80,9 @@ public class MapJobTest extends StoreAccountTestBase {
         map.onGetInputtips(List.of(tip("教工路88号", "浙江省杭州市西湖区", "教工路88号", 30.2741, 120.1310),
                 tip("教工路小区", "浙江省杭州市西湖区", "教工路100号", 30.2800, 120.1320)), AMapException.CODE_AMAP_SUCCESS);
         RecyclerView list = map.binding.recyclerView;
-        await("address list", () -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AddressAdapter addresses = (AddressAdapter) list.getAdapter();
+        assertEquals("教工路小区", addresses.getItem(1).getName());
+        addresses.getOnItemClickListener().onItemClick(addresses, list, 1);
         LatLng centre = map.binding.mapView.getMap().getCameraPosition().target;
         assertEquals(30.2800, centre.latitude, 1e-6);
         assertEquals(120.1320, centre.longitude, 1e-6);
@@ -93,5 +95,7 @@ public class MapJobTest extends StoreAccountTestBase {
         shadowOf(apply).receiveResult(toMap.intent, Activity.RESULT_OK, picked);
         assertEquals("浙江省 杭州市 西湖区", apply.binding.tvRegion.getText().toString());
         assertEquals("教工路100号", apply.binding.etAddress.getText().toString());
+        off.destroy();
+        on.destroy();
     }
 }

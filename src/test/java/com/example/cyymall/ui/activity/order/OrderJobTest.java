@@ -1,13 +1,12 @@
 package com.example.cyymall.ui.activity.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.cyymall.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 
@@ -19,7 +18,11 @@ public class OrderJobTest extends OrderTestBase {
     @Test
     public void ordersDetailAndConfirmReceipt() throws Exception {
         startApp("13800000001");
-        OrderActivity orders = open(OrderActivity.class, new Intent().putExtra("type", 0).putExtra("orderAllType", 100).putExtra("shopId", 201));
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavigator)).setSelectedItemId(R.id.tab_my);
+        await("my tab", () -> main.findViewById(R.id.llOrderAll) != null && main.findViewById(R.id.llOrderAll).isShown());
+        tap(main.findViewById(R.id.llOrderAll));
+        OrderActivity orders = next(main, OrderActivity.class);
+        assertEquals(201, orders.getIntent().getIntExtra("shopId", 0));
         RecyclerView all = tab(orders, 0);
         await("orders", () -> all.getAdapter().getItemCount() == 3);
         assertEquals(List.of("已完成", "待收货", "已完成"), texts(all, R.id.tvStatus));

@@ -7,7 +7,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -45,19 +47,20 @@ public class OrderRulesTest extends OrderTestBase {
     public void eachTabListsItsStatus() throws Exception {
         startApp("13800000001");
         OrderActivity orders = orders(4, 100, 201);
+        await("the tab asked", () -> ((ViewPager2) orders.findViewById(R.id.viewPage)).getCurrentItem() == 4);
         RecyclerView completed = tab(orders, 4);
         await("completed orders", () -> completed.getAdapter().getItemCount() == 2);
-        assertEquals(4, ((ViewPager2) orders.findViewById(R.id.viewPage)).getCurrentItem());
         assertEquals(List.of("已完成", "已完成"), texts(completed, R.id.tvStatus));
         assertEquals(List.of("再次购买", "再次购买"), texts(completed, R.id.tvPay));
     }
 
     @Test
-    public void aShopsOrdersComeTenAPageAndAllShopsAddTheOthers() throws Exception {
+    public void aShopsOrdersComeTenAPageAllShopsAddTheOthersAndAFrozenOneIsNotSwitchedTo() throws Exception {
         startApp("13800000002");
-        RecyclerView shop = tab(orders(0, 100, 202), 0);
-        await("this shop's orders", () -> shop.getAdapter().getItemCount() == 10);
-        assertTrue(texts(shop, R.id.tvStoreName).stream().allMatch(s -> s.startsWith("李记粮油 | ")));
+        String shop = SPUtils.getInstance("bsm_sp").getString("shop");
+        RecyclerView own = tab(orders(0, 100, 202), 0);
+        await("this shop's orders", () -> own.getAdapter().getItemCount() == 10);
+        assertTrue(texts(own, R.id.tvStoreName).stream().allMatch(s -> s.startsWith("李记粮油 | ")));
 
         OrderActivity all = orders(0, 200, 202);
         assertEquals(View.GONE, all.findViewById(R.id.etSearch).getVisibility());
@@ -66,8 +69,13 @@ public class OrderRulesTest extends OrderTestBase {
         ((RefreshLayout) allShops.getParent()).autoLoadMore();
         idleFor(2000);
         await("second page", () -> allShops.getAdapter().getItemCount() == 11);
-        assertEquals("李记生鲜二店 | 城东站", ((android.widget.TextView) inRow(allShops, 10, R.id.tvStoreName)).getText().toString());
+        assertEquals("李记生鲜二店 | 城东站", ((TextView) inRow(allShops, 10, R.id.tvStoreName)).getText().toString());
         assertEquals(View.GONE, inRow(allShops, 10, R.id.tvPay).getVisibility());
+
+        tap(inRow(allShops, 10, R.id.llName));
+        assertEquals("确定要切换店铺吗？", confirm());
+        await("refused", () -> "该门店已冻结".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(shop, SPUtils.getInstance("bsm_sp").getString("shop"));
     }
 
     @Test
@@ -87,13 +95,18 @@ public class OrderRulesTest extends OrderTestBase {
 
         OrderSearchActivity again = open(OrderSearchActivity.class, new Intent());
         await("history", () -> again.findViewById(R.id.llSearchContent).getVisibility() == View.VISIBLE);
-        android.view.ViewGroup words = again.findViewById(R.id.flHistory);
+        ViewGroup words = again.findViewById(R.id.flHistory);
         assertEquals(2, words.getChildCount());
     }
 
     @Test
     public void anUnpaidOrderIsCancelledAndAShippedOneNoLongerConfirmedTwice() throws Exception {
         startApp("13800000002");
+        OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra("orderId", "O202512150003")
+                .putExtra("childId", "O202512150003-1").putExtra("allOrderType", 100));
+        await("unpaid detail", () -> text(detail, R.id.tvTitle).equals("待支付"));
+        assertEquals("取消订单", text(detail, R.id.tvRefund));
+        assertEquals(View.GONE, detail.findViewById(R.id.tvOrderType).getVisibility());
         OrderActivity orders = orders(1, 100, 202);
         RecyclerView unpaid = tab(orders, 1);
         await("unpaid", () -> unpaid.getAdapter().getItemCount() == 1);
@@ -130,7 +143,6 @@ public class OrderRulesTest extends OrderTestBase {
                 .putExtra("childId", "O202512050008-1").putExtra("allOrderType", 100));
         await("detail", () -> text(detail, R.id.tvPay).equals("再次购买"));
         tap(detail.findViewById(R.id.tvPay));
-        await("asked", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         assertEquals("年货水果礼盒 在当前站点不可购买，是否将其余商品加入购物车？", confirm());
         await("added", detail::isFinishing);
         assertEquals(List.of("SP1031x1"), cart(202));
@@ -158,24 +170,9 @@ public class OrderRulesTest extends OrderTestBase {
     }
 
     @Test
-    public void switchingToAFrozenShopIsRefused() throws Exception {
-        startApp("13800000002");
-        String shop = SPUtils.getInstance("bsm_sp").getString("shop");
-        OrderActivity orders = orders(0, 200, 202);
-        RecyclerView all = tab(orders, 0);
-        await("first page", () -> all.getAdapter().getItemCount() == 10);
-        ((RefreshLayout) all.getParent()).autoLoadMore();
-        idleFor(2000);
-        await("second page", () -> all.getAdapter().getItemCount() == 11);
-        tap(inRow(all, 10, R.id.llName));
-        assertEquals("确定要切换店铺吗？", confirm());
-        await("refused", () -> "该门店已冻结".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(shop, SPUtils.getInstance("bsm_sp").getString("shop"));
-    }
-
-    @Test
     public void switchingShopFromAnOrderStoresItsShop() throws Exception {
         loggedInAs("13800000002");
+        // the shop stored when it was chosen, before it was frozen
         SPUtils.getInstance("bsm_sp").put("shop", call("mall-multishop/shop/findByShopId?shopId=203&validateFlag=true", null)
                 .get("data").toString());
         OrderActivity orders = orders(0, 200, 203);

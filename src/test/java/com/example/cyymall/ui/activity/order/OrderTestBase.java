@@ -1,5 +1,6 @@
 package com.example.cyymall.ui.activity.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.example.cyymall.R;
 import com.example.cyymall.ui.activity.main.MainActivity;
 import com.example.cyymall.ui.fragment.StoreFragment.StoreListActivity;
 import com.example.cyymall.utils.SPUtils;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,7 +34,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -44,6 +48,7 @@ import okhttp3.Response;
 public abstract class OrderTestBase extends AppTestBase {
 
     private static final List<ActivityController<?>> screens = new ArrayList<>();
+    private static final Map<Integer, Long> tappedAt = new HashMap<>();
     protected MainActivity main;
 
     /** Closes this test's screens, so that they no longer take the app's events in later tests. */
@@ -59,7 +64,7 @@ public abstract class OrderTestBase extends AppTestBase {
         screens.clear();
     }
 
-    /** Logs in and starts the app's main screen; a member of several shops picks the first open one. */
+    /** Logs in and starts the app's main screen; a member of several shops picks the first in the shop list. */
     protected void startApp(String phone) throws IOException {
         loggedInAs(phone);
         main = open(MainActivity.class, new Intent());
@@ -70,7 +75,7 @@ public abstract class OrderTestBase extends AppTestBase {
             RecyclerView list = shops.findViewById(R.id.srvStoreList);
             await("shops", () -> list.getAdapter().getItemCount() > 0);
             tap(row(list, 0));
-            confirm();
+            assertEquals("确定要切换店铺吗？", confirm());
             await("site", () -> !SPUtils.getInstance("bsm_sp").getString("site").isEmpty());
         }
     }
@@ -93,8 +98,9 @@ public abstract class OrderTestBase extends AppTestBase {
         throw new AssertionError(type.getSimpleName() + " not started");
     }
 
-    /** The order tab's list of the order screen (0 all ... 4 completed) once it shows. */
+    /** The order tab's list of the order screen (0 all ... 4 completed), the tab chosen. */
     protected static RecyclerView tab(OrderActivity orders, int type) {
+        ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(type).select();
         await("tab " + type, () -> tabFragment(orders, type) != null && tabFragment(orders, type).getView() != null);
         return tabFragment(orders, type).getView().findViewById(R.id.srvOrdList);
     }
@@ -134,6 +140,15 @@ public abstract class OrderTestBase extends AppTestBase {
         return ((TextView) own(a.getWindow().getDecorView(), id)).getText().toString();
     }
 
+    /** Whether the view or one inside it shows the text. */
+    protected static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     private static View own(View v, int id) {
         if (v.getId() == id) return v;
         if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
@@ -150,21 +165,17 @@ public abstract class OrderTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static int lastTapped;
-    private static long lastTapAt;
-
-    /** Taps a view; a view tapped just before is tapped again once the app's double-tap guard (1 s, real time) has passed. */
+    /** Taps a view; one tapped less than a second ago is tapped once the app's double-tap guard (1 s, real time) has passed. */
     protected static void tap(View v) {
-        long wait = lastTapAt + 1050 - System.currentTimeMillis();
-        if (v.getId() == lastTapped && wait > 0) {
+        long wait = tappedAt.getOrDefault(v.getId(), 0L) + 1050 - System.currentTimeMillis();
+        if (wait > 0) {
             try {
                 Thread.sleep(wait);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        lastTapped = v.getId();
-        lastTapAt = System.currentTimeMillis();
+        tappedAt.put(v.getId(), System.currentTimeMillis());
         v.performClick();
         idleFor(10);
     }
@@ -177,12 +188,21 @@ public abstract class OrderTestBase extends AppTestBase {
         return w.getContentView().findViewById(id);
     }
 
-    /** Taps "yes" on the dialog shown last (CyyDialog) and returns its message. */
+    /** Taps "yes" on the confirmation (CyyDialog) showing last and returns its message. */
     protected static String confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        String message = ((TextView) d.findViewById(R.id.tvMessage)).getText().toString();
-        tap(d.findViewById(R.id.tvYes));
+        Dialog[] shown = new Dialog[1];
+        await("a confirmation", () -> (shown[0] = confirmation()) != null);
+        String message = ((TextView) shown[0].findViewById(R.id.tvMessage)).getText().toString();
+        tap(shown[0].findViewById(R.id.tvYes));
         return message;
+    }
+
+    private static Dialog confirmation() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(R.id.tvYes) != null) return dialogs.get(i);
+        }
+        return null;
     }
 
     /** Calls the back end as the logged-in member. */

@@ -23,6 +23,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
@@ -42,6 +45,27 @@ import razerdp.basepopup.BasePopupWindow;
 
 /** J12-J15 from the cart tab: the member's cart, one-key pick-up, settlement and the cashier page. */
 public class CartJobsTest extends AppTestBase {
+
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    /** Starts a screen as the system would; it is closed after the test (and leaves the event bus). */
+    static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        SCREENS.add(c);
+        return c;
+    }
+
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
+    static void closeAll() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            SCREENS.get(i).pause().stop().destroy();
+        }
+        SCREENS.clear();
+    }
 
     /** A request as the logged-in member (the app's token header). */
     static JsonObject member(String path, String json) throws IOException {
@@ -68,41 +92,58 @@ public class CartJobsTest extends AppTestBase {
         return member("mall-order/app/order/cart", "{\"shopId\":201,\"siteId\":" + siteId + ",\"cartModel\":\"mix\"}").getAsJsonObject("data");
     }
 
-    /** Starts the app's main screen (as the logged-in member, if any, once it has the shop and site) and opens the cart tab. */
-    static MainActivity openCart() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The app's main screen, started (as the logged-in member, if any) until it has the shop and site. */
+    static MainActivity startApp() {
+        MainActivity main = launch(MainActivity.class, null).get();
         if (!SPUtils.getInstance("bsm_sp").getString("phone").isEmpty()) {
             await("shop and site", () -> SPUtils.getInstance("bsm_sp").getString("site").length() > 0);
         }
-        main.findViewById(R.id.tab_cart).performClick();
-        await("cart loaded", () -> text(main, R.id.tvPay).startsWith("去结算(") || main.findViewById(R.id.cartNoData).getVisibility() == View.VISIBLE
-                || main.findViewById(R.id.searchEmpty).getVisibility() == View.VISIBLE);
         return main;
+    }
+
+    /** Opens the cart tab of the main screen; the tab's view once the cart (or why there is none) shows. */
+    static View openCart(MainActivity main) {
+        main.findViewById(R.id.tab_cart).performClick();
+        View cart = fragment(main).getView();
+        await("cart loaded", () -> text(cart, R.id.tvPay).startsWith("去结算(") || cart.findViewById(R.id.cartNoData).getVisibility() == View.VISIBLE
+                || cart.findViewById(R.id.searchEmpty).getVisibility() == View.VISIBLE);
+        return cart;
+    }
+
+    static CartFragment fragment(MainActivity main) {
+        return (CartFragment) main.getSupportFragmentManager().findFragmentByTag("f2");
     }
 
     /** Taps 提货 once the goods to pick up have loaded; the pick-up popup's content. */
     static View pickUp(MainActivity main) throws Exception {
-        View pop = popup(main.getSupportFragmentManager().findFragmentByTag("f2"), "detailPopup");
+        View pop = popup(fragment(main), "detailPopup");
         await("goods to pick up", () -> {
-            main.findViewById(R.id.clTake).performClick();
+            fragment(main).getView().findViewById(R.id.clTake).performClick();
             return pop.isShown();
         });
         return pop;
     }
 
-    /** Leaves the cart tab and comes back (the cart reloads on resume). */
-    static void reopenCart(MainActivity main) {
+    /** Leaves the cart tab and comes back (the cart reloads on resume); the tab's view. */
+    static View reopenCart(MainActivity main) {
         main.findViewById(R.id.tab_store).performClick();
+        await("store tab", () -> !fragment(main).isResumed());
         main.findViewById(R.id.tab_cart).performClick();
+        await("cart tab", () -> fragment(main).isResumed());
+        return fragment(main).getView();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
     /** The row at position of a list. */
-    static View row(Activity a, int listId, int position) {
-        RecyclerView rv = a.findViewById(listId);
+    static View row(View root, int listId, int position) {
+        RecyclerView rv = root.findViewById(listId);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -128,8 +169,29 @@ public class CartJobsTest extends AppTestBase {
         return found;
     }
 
+    /** Taps a pay button (去结算 / 立即支付) in the view; the app ignores a second tap on that id within a second. */
+    static void pay(View root) {
+        settle(1100);
+        root.findViewById(R.id.tvPay).performClick();
+    }
+
+    /** The app's dialog (CyyDialog) shown last and still showing, or null. */
+    static Dialog appDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.tvMessage) != null) return shown.get(i);
+        }
+        return null;
+    }
+
+    static String dialogMessage() {
+        return appDialog() == null ? "" : text(appDialog().findViewById(android.R.id.content), R.id.tvMessage);
+    }
+
+    /** Taps yes on the app's dialog; the app ignores a second tap on that button within a second. */
     static void confirmDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = appDialog();
+        settle(1100);
         d.findViewById(R.id.tvYes).performClick();
     }
 
@@ -137,34 +199,34 @@ public class CartJobsTest extends AppTestBase {
     public void cartShowsTheLinesWithPromotionsAndAPlusTapChangesTheQuantity() throws Exception {
         loggedInAs("13800000001");
         inCart("SP1001:箱:2", "SP1003:箱:3", "SP1013:箱:2");
-        MainActivity main = openCart();
-        assertEquals("¥325.7", text(main, R.id.tvPriceAll));
-        assertEquals("¥10", text(main, R.id.tvPreferential));
-        assertEquals("去结算(3)", text(main, R.id.tvPay));
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.rvPromo)).getAdapter().getItemCount());
+        View cart = openCart(startApp());
+        assertEquals("¥325.7", text(cart, R.id.tvPriceAll));
+        assertEquals("¥10", text(cart, R.id.tvPreferential));
+        assertEquals("去结算(3)", text(cart, R.id.tvPay));
+        assertEquals(2, ((RecyclerView) cart.findViewById(R.id.rvPromo)).getAdapter().getItemCount());
 
-        row(main, R.id.rvNormal, 0).findViewById(R.id.ivAdd).performClick();
-        await("new total", () -> "¥384.7".equals(text(main, R.id.tvPriceAll)));
+        row(cart, R.id.rvNormal, 0).findViewById(R.id.ivAdd).performClick();
+        await("new total", () -> "¥384.7".equals(text(cart, R.id.tvPriceAll)));
         assertEquals(3, serverCart(101).getAsJsonArray("cartItemList").get(0).getAsJsonObject().get("skuQty").getAsInt());
     }
 
     @Test
     public void oneKeyPickUpTakesTheArrivedGoodsThenNothingIsLeft() throws Exception {
         loggedInAs("13800000001");
-        MainActivity main = openCart();
+        MainActivity main = startApp();
+        View cart = openCart(main);
         View pop = pickUp(main);
         RecyclerView items = pop.findViewById(R.id.recyclerView);
         assertEquals(1, items.getAdapter().getItemCount());
         pop.findViewById(R.id.tvSure).performClick();
-        await("taken into the cart", () -> main.findViewById(R.id.clManager).getVisibility() == View.VISIBLE);
+        await("taken into the cart", () -> text(cart, R.id.tvPay).startsWith("去结算("));
         assertEquals("advance.take", serverCart(101).getAsJsonArray("cartItemList").get(0).getAsJsonObject().get("itemGoodFlag").getAsString());
-        assertEquals("现货发货", ((TextView) row(main, R.id.rvNormal, 0).findViewById(R.id.tvTip)).getText().toString());
+        assertEquals("现货发货", text(row(cart, R.id.rvNormal, 0), R.id.tvTip));
 
-        reopenCart(main);
+        View again = reopenCart(main);
         await("nothing left to pick up", () -> {
-            main.findViewById(R.id.clTake).performClick();
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && "暂无可提货商品".equals(((TextView) d.findViewById(R.id.tvMessage)).getText().toString());
+            again.findViewById(R.id.clTake).performClick();
+            return "暂无可提货商品".equals(dialogMessage());
         });
     }
 
@@ -172,32 +234,38 @@ public class CartJobsTest extends AppTestBase {
     public void settlingWithACouponAndARemarkCreatesTheOrderAndEmptiesTheCart() throws Exception {
         loggedInAs("13800000001");
         inCart("SP1001:箱:2", "SP1003:箱:3");
-        MainActivity main = openCart();
-        main.findViewById(R.id.tvPay).performClick();
+        MainActivity main = startApp();
+        View cart = openCart(main);
+        pay(cart);
         Intent toSettle = started(main, PayOrderActivity.class);
-        PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, toSettle).setup().get();
-        await("pre-settled", () -> "¥227.7".equals(text(pay, R.id.tvPriceAll)));
+        PayOrderActivity checkout = launch(PayOrderActivity.class, toSettle).get();
+        await("pre-settled", () -> "¥227.7".equals(text(checkout, R.id.tvPriceAll)));
+        assertEquals("-¥10", text(checkout, R.id.tvPromoCoupon));
+        checkout.findViewById(R.id.llHDYH).performClick();
+        View promotions = popup(checkout, "preferentialPopup");
+        assertEquals(1, ((RecyclerView) promotions.findViewById(R.id.rvYh)).getAdapter().getItemCount());
+        promotions.findViewById(R.id.ivClose).performClick();
 
-        pay.findViewById(R.id.llCoupon).performClick();
-        View coupons = popup(pay, "chooseCouponPopup");
+        checkout.findViewById(R.id.llCoupon).performClick();
+        View coupons = popup(checkout, "chooseCouponPopup");
         RecyclerView usable = coupons.findViewById(R.id.rvYes);
         assertEquals(2, usable.getAdapter().getItemCount());
         usable.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivStatus).performClick();
-        await("re-settled with the coupon", () -> "¥217.7".equals(text(pay, R.id.tvPriceAll)));
+        await("re-settled with the coupon", () -> "¥217.7".equals(text(checkout, R.id.tvPriceAll)));
 
-        pay.findViewById(R.id.tvRemark).performClick();
-        View remark = popup(pay, "popup");
+        checkout.findViewById(R.id.tvRemark).performClick();
+        View remark = popup(checkout, "popup");
         ((EditText) remark.findViewById(R.id.etRemark)).setText("放门口");
         remark.findViewById(R.id.tvSure).performClick();
-        pay.findViewById(R.id.tvPay).performClick();
-        await("cashier opened", () -> pay.isFinishing());
-        Intent cashier = started(pay, PayActivity.class);
+        pay(checkout.getWindow().getDecorView());
+        await("cashier opened", () -> checkout.isFinishing());
+        Intent cashier = started(checkout, PayActivity.class);
         assertTrue(cashier.getStringExtra("url").endsWith("#/payment?phone=13800000001"));
         JsonObject order = member("mall-multishop/order/queryOrderDetail", "{\"orderId\":\"" + cashier.getStringExtra("orderId") + "\"}").getAsJsonObject("data");
         assertEquals("os.wait.payment", order.get("orderStatus").getAsString());
         assertEquals(217.7, order.get("tradeAmt").getAsDouble(), 0.001);
         assertEquals("放门口", order.get("remark").getAsString());
-        await("ordered lines gone from the cart", () -> main.findViewById(R.id.cartNoData).getVisibility() == View.VISIBLE);
+        await("ordered lines gone from the cart", () -> cart.findViewById(R.id.cartNoData).getVisibility() == View.VISIBLE);
         assertEquals(0, serverCart(101).getAsJsonArray("cartItemList").size());
     }
 
@@ -210,8 +278,7 @@ public class CartJobsTest extends AppTestBase {
         String orderId = member("mall-order/app/order/confirmOrder", pre.toString()).getAsJsonObject("data").get("orderId").getAsString();
         Intent intent = new Intent().putExtra("orderId", orderId).putExtra("type", 2).putExtra("shopId", 201)
                 .putExtra("url", "https://shop.example/H5/#/payment?phone=13800000001");
-        ActivityController<PayActivity> page = Robolectric.buildActivity(PayActivity.class, intent).setup();
-        PayActivity cashier = page.get();
+        PayActivity cashier = launch(PayActivity.class, intent).get();
         BridgeWebView web = cashier.findViewById(R.id.webView);
         AtomicReference<String> answer = new AtomicReference<>();
         web.callHandlerFromPage("getDataType", "{\"type\":\"A1000\"}", answer::set);
@@ -224,7 +291,7 @@ public class CartJobsTest extends AppTestBase {
         assertTrue(started(cashier, OrderActivity.class) != null);
         JsonObject order = member("mall-multishop/order/queryOrderDetail", "{\"orderId\":\"" + orderId + "\"}").getAsJsonObject("data");
         assertEquals("os.wait.ship", order.get("orderStatus").getAsString());
-        page.pause().stop().destroy();
+        closeAll();
         await("cashier closed on the server", () -> ShadowLog.getLogsForTag("LogInterceptor").stream()
                 .anyMatch(l -> l.msg.startsWith("收到响应\n200") && l.msg.contains("pay/app/payActionClose") && l.msg.contains(orderId)));
     }

@@ -31,7 +31,7 @@ public class BrowseJobTest extends CatalogueTestBase {
         assertEquals("城东站每日22:00截单，次日中午12点前送达", text(tab, R.id.tvNotice));
 
         row(tab.findViewById(R.id.rvZoneTag), R.id.tvName, "特价").performClick();
-        await("the tag's products", () -> texts(list, R.id.tvMore).isEmpty());
+        answered();
         assertEquals(List.of("特价", "砀山酥梨", "丑苹果"), texts(list, R.id.tvName));
     }
 }

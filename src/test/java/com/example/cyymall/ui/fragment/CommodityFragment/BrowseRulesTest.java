@@ -2,7 +2,6 @@ package com.example.cyymall.ui.fragment.CommodityFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -29,7 +28,8 @@ public class BrowseRulesTest extends CatalogueTestBase {
         RecyclerView list = tab.findViewById(R.id.rvGroupDetail);
         await("the all-zone sections", () -> texts(list, R.id.tvMore).size() == 3);
         row(tab.findViewById(R.id.rvZoneTag), R.id.tvName, "热销").performClick();
-        await("page 1 of 热销", () -> texts(list, R.id.tvName).size() == 11);
+        answered();
+        assertEquals(11, texts(list, R.id.tvName).size());
 
         row(list, R.id.tvName, "热销").findViewById(R.id.llPrice).performClick();
         await("page 1 by price", () -> texts(list, R.id.tvName).size() == 11 && texts(list, R.id.tvName).get(1).equals("丑苹果"));
@@ -48,6 +48,20 @@ public class BrowseRulesTest extends CatalogueTestBase {
     }
 
     @Test
+    public void aSectionsMoreCellOpensItsWholeTagPagedInAPopup() throws Exception {
+        loggedInAs("13800000001");
+        View tab = openTab(R.id.tab_commodity, CommodityFragment.class).requireView();
+        RecyclerView list = tab.findViewById(R.id.rvGroupDetail);
+        await("the all-zone sections", () -> texts(list, R.id.tvMore).size() == 3);
+        row(list, R.id.tvMore, "查看更多商品").performClick();
+        await("the tag's popup", () -> popupShows(R.id.rvCommodity) && texts(popup().findViewById(R.id.rvCommodity), R.id.tvName).size() == 10);
+        View more = popup();
+        assertEquals("热销", text(more, R.id.tvName));
+        pullUp(more.findViewById(R.id.srlStore));
+        await("its page 2", () -> texts(more.findViewById(R.id.rvCommodity), R.id.tvName).size() == 12);
+    }
+
+    @Test
     public void aTouristBrowsesWithSitePricesAndIsSentToLoginToBuyOrSearch() throws Exception {
         View tab = openTab(R.id.tab_commodity, CommodityFragment.class).requireView();
         RecyclerView list = tab.findViewById(R.id.rvGroupDetail);
@@ -62,30 +76,17 @@ public class BrowseRulesTest extends CatalogueTestBase {
     }
 
     @Test
-    public void tappingTheMarketingPopupRecordsItAndOpensItsProduct() throws Exception {
+    public void tappingTheMarketingPopupClosesItForTheShopAndOpensItsProduct() throws Exception {
         loggedInAs("13800000001");
-        View tab = openTab(R.id.tab_commodity, CommodityFragment.class).requireView();
-        await("the marketing popup", () -> {
-            try {
-                return popup().findViewById(R.id.banner) != null;
-            } catch (AssertionError e) {
-                return false;
-            }
-        });
+        openTab(R.id.tab_commodity, CommodityFragment.class);
+        await("the marketing popup", () -> popupShows(R.id.banner));
         Banner<?, ?> banner = popup().findViewById(R.id.banner);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        await("the popup's image", () -> texts(pages, View.NO_ID) != null && pages.getChildCount() > 0);
+        await("the popup's image", () -> texts(pages, View.NO_ID).isEmpty() && pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
 
         assertEquals("1001", started(CommodityDetailActivity.class).getStringExtra("skuId"));
         assertFalse(SPUtils.getInstance("bsm_sp").getBoolean("close_commodity_popup", true));
-        await("the popup closed for the shop", () -> {
-            try {
-                return !postAs("mall-multishop/pop/queryPop", "{\"shopId\":201,\"siteId\":101}").has("data");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertTrue(tab.isShown());
+        await("the popup closed for the shop", () -> !postAs("mall-multishop/pop/queryPop", "{\"shopId\":201,\"siteId\":101}").has("data"));
     }
 }

@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -71,6 +73,7 @@ public class MyTabRulesTest extends MyTabTestBase {
         View root = my.requireView();
         assertTrue(root.findViewById(R.id.tvLogin).isShown());
         assertFalse(root.findViewById(R.id.tvName).isShown());
+        assertFalse(root.findViewById(R.id.llTransfer).isShown());
         assertNull(find(root.findViewById(R.id.rvFunction), "全部订单"));
         assertNull(find(root.findViewById(R.id.rvAccount), "余额"));
         opens("系统设置", SystemSettingActivity.class);
@@ -83,7 +86,7 @@ public class MyTabRulesTest extends MyTabTestBase {
     public void memberWithoutAShopIsSentToApplyForOne() throws Exception {
         start("13800000003");
         MyFragment my = openMyTab();
-        assertEquals("赵新人", ((android.widget.TextView) my.requireView().findViewById(R.id.tvName)).getText().toString());
+        assertEquals("赵新人", ((TextView) my.requireView().findViewById(R.id.tvName)).getText().toString());
         assertNull(find("门店管理"));
         opens("活动中心", StoreApplyActivity.class);
         opens(my.requireView().findViewById(R.id.clRefund), StoreApplyActivity.class);
@@ -100,41 +103,36 @@ public class MyTabRulesTest extends MyTabTestBase {
         RecyclerView rv = (RecyclerView) pages.getChildAt(0);
         await("banner page", () -> rv.findViewHolderForAdapterPosition(pages.getCurrentItem()) != null);
         rv.findViewHolderForAdapterPosition(pages.getCurrentItem()).itemView.performClick();
-        await("click recorded", () -> clicks() == 1);
+        await("click recorded", () -> table("adverts").get(0).get("clicks").getAsInt() == 1);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await("marketing popup", () -> popupClose() != null);
+        await("marketing popup", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return popupClose() != null;
+        });
         popupClose().performClick();
-        await("closed for the shop", () -> closedFor202());
+        await("closed for the shop", () -> table("popups").get(1).get("closedShopIds").toString().equals("[202]"));
         assertFalse(SPUtils.getInstance("bsm_sp").getBoolean("close_my_popup", true));
         main.findViewById(R.id.tab_commodity).performClick();
         main.findViewById(R.id.tab_my).performClick();
-        settle(1000);
+        settle(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(popupClose());
     }
 
-    private static int clicks() {
-        try {
-            return table("adverts").get(0).get("clicks").getAsInt();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static boolean closedFor202() {
-        try {
-            return table("popups").get(1).getAsJsonArray("closedShopIds").toString().equals("[202]");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The close button of the marketing popup, while one is on screen. */
+    /** The close button of the marketing popup, while one is on screen (looked up child by child: the popup's root hides it from findViewById). */
     private static View popupClose() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            View close = WindowManagerGlobal.getInstance().getRootView(name).findViewById(R.id.close);
+            View close = byId(WindowManagerGlobal.getInstance().getRootView(name), R.id.close);
             if (close != null && close.isShown()) return close;
+        }
+        return null;
+    }
+
+    private static View byId(View v, int id) {
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = byId(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
         }
         return null;
     }

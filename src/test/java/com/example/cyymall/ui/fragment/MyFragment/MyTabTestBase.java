@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +42,8 @@ public abstract class MyTabTestBase extends AppTestBase {
     protected ActivityController<MainActivity> mainController;
     protected MainActivity main;
 
-    /** Starts the app (logged in when phone is given) and waits until it has chosen the shop and site. */
-    protected MainActivity start(String phone) throws Exception {
+    /** Starts the app (logged in when phone is given, else as a tourist) and waits until it has chosen the shop and site, if any. */
+    protected void start(String phone) throws Exception {
         if (phone == null) {
             SPUtils.getInstance("bsm_sp").put("agreeApp", true);
         } else {
@@ -51,11 +52,11 @@ public abstract class MyTabTestBase extends AppTestBase {
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainController.get();
         if (phone != null) {
-            await("shop and site chosen, or none", () -> !SPUtils.getInstance("bsm_sp").getString("userInfo", "").isEmpty()
-                    && (!SPUtils.getInstance("bsm_sp").getString("site", "").isEmpty() || RuntimeEnvironment.getApplication().getSharedPreferences("bsm_sp", 0).getInt("noShop", 0) == -1));
+            SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("bsm_sp", 0);
+            await("shop and site chosen, or none", () -> !sp.getString("userInfo", "").isEmpty()
+                    && (!sp.getString("site", "").isEmpty() || sp.getInt("noShop", 0) == -1));
         }
         settle(300);
-        return main;
     }
 
     /** Taps the 我的 tab and waits until its function grid has come (it always ends with 系统设置). */
@@ -155,14 +156,18 @@ public abstract class MyTabTestBase extends AppTestBase {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 
     /** A table of the stand-in's live state, for checking what a request stored. */
-    protected static List<JsonObject> table(String name) throws Exception {
-        Field f = mall.getClass().getDeclaredField("store");
-        f.setAccessible(true);
-        Object store = f.get(mall);
-        Method rows = store.getClass().getDeclaredMethod("rows", String.class);
-        rows.setAccessible(true);
-        List<JsonObject> list = new ArrayList<>();
-        ((JsonArray) rows.invoke(store, name)).forEach(e -> list.add(e.getAsJsonObject()));
-        return list;
+    protected static List<JsonObject> table(String name) {
+        try {
+            Field f = mall.getClass().getDeclaredField("store");
+            f.setAccessible(true);
+            Object store = f.get(mall);
+            Method rows = store.getClass().getDeclaredMethod("rows", String.class);
+            rows.setAccessible(true);
+            List<JsonObject> list = new ArrayList<>();
+            ((JsonArray) rows.invoke(store, name)).forEach(e -> list.add(e.getAsJsonObject()));
+            return list;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -25,6 +25,7 @@ public class StoreTabJobTest extends CatalogueTestBase {
         RecyclerView list = tab.findViewById(R.id.rvCommodity);
         TabLayout menus = tab.findViewById(R.id.tabMenu);
         await("the first menu's products", () -> texts(list, R.id.tvName).size() == 5);
+        answered();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < menus.getTabCount(); i++) names.add(String.valueOf(menus.getTabAt(i).getText()));
         assertEquals(List.of("本店推荐", "粮油专区", "热销榜", "我的分组"), names);

@@ -173,4 +173,32 @@ public class AccountJobsTest extends StoreAccountTestBase {
         await("version line", () -> "待更新".equals(settings.binding.tvTip.getText().toString()));
         assertEquals(View.VISIBLE, settings.binding.tvUpdate.getVisibility());
     }
+
+    @Test
+    public void versionRulesNewerPopFlagAndFormat() throws Exception {
+        installedVersion(1);
+        release("2", false, false);
+        main();
+        assertNull(versionDialog());
+
+        release("2", true, false);
+        main();
+        AppVersionDialog offer = versionDialog();
+        assertEquals(View.VISIBLE, offer.findViewById(R.id.tvCancel).getVisibility());
+        offer.findViewById(R.id.tvCancel).performClick();
+        assertNull(versionDialog());
+        assertNull(notificationText());
+
+        installedVersion(2);
+        main();
+        assertNull(versionDialog());
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        await("version line", () -> "已是最新版本".equals(settings.binding.tvTip.getText().toString()));
+        assertEquals(View.GONE, settings.binding.tvUpdate.getVisibility());
+
+        release("1.0.5", true, true);
+        main();
+        assertEquals("后台版本号设置格式异常", toast());
+        assertNull(versionDialog());
+    }
 }
