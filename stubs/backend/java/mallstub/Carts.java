@@ -174,7 +174,7 @@ final class Carts {
                 orderable.add(line);
                 beans.put(line, b);
                 if (J.flag(line, "selectFlag")) {
-                    goods += payPrice(b) * J.num(line, "skuQty");
+                    goods += sold(b).stream().mapToDouble(p -> payPrice(p) * J.num(p, "skuQty")).sum();
                 }
             }
         }
@@ -269,13 +269,10 @@ final class Carts {
         return out;
     }
 
-    /** Refuses a line quantity below the minimum, over the per-shop limit or over the available stock. */
+    /** Refuses a line quantity below the minimum or over the available stock (past the limit it is sold at the list price). */
     private static void check(Store st, JsonObject sku, JsonObject spec, int qty) {
         if (qty < J.num(sku, "minPurchase")) {
             throw new Fault(Fault.RULE, J.str(sku, "spuName") + " 最少购买" + J.num(sku, "minPurchase") + J.str(spec, "skuSaleUnitName"));
-        }
-        if (J.num(spec, "limitQty") > 0 && qty > J.num(spec, "limitQty")) {
-            throw new Fault(Fault.RULE, J.str(sku, "spuName") + " 限购" + J.num(spec, "limitQty") + J.str(spec, "skuSaleUnitName"));
         }
         if (J.num(sku, "isPreSell") == 0 && qty * Math.max(1, J.num(spec, "unitRate")) > available(st, sku)) {
             throw new Fault(Fault.RULE, J.str(sku, "spuName") + " 库存不足");
@@ -327,7 +324,11 @@ final class Carts {
         return arrived(c, v, skuCode, unit).stream().mapToInt(i -> takeableNow(c.st, i)).sum();
     }
 
-    /** A cart line as PromoBean; exchange and gift items carry their promotion's price. */
+    /**
+     * A cart line as PromoBean; exchange and gift items carry their promotion's price. Goods past
+     * their limit are split (limitSplitSubList): up to the limit at the sale price ("limit"), the
+     * excess at the list price ("limit.over").
+     */
     static JsonObject line(Store st, int siteId, JsonObject sku, JsonObject line) {
         JsonObject spec = spec(sku, J.str(line, "skuSaleUnit"));
         JsonObject b = J.obj("skuId", J.str(sku, "id"), "skuCode", J.str(sku, "skuCode"), "skuName", J.str(sku, "spuName"),
@@ -338,6 +339,17 @@ final class Carts {
                 "isPreSell", J.num(sku, "isPreSell"), "selectFlag", J.flag(line, "selectFlag"));
         if (J.num(spec, "limitQty") > 0) {
             b.addProperty("limitType", "limit");
+            int over = J.num(line, "skuQty") - J.num(spec, "limitQty");
+            if (over > 0 && J.str(line, "itemGoodFlag").isEmpty()) {
+                JsonObject in = b.deepCopy();
+                in.addProperty("skuQty", J.num(spec, "limitQty"));
+                JsonObject out = b.deepCopy();
+                out.addProperty("skuQty", over);
+                out.addProperty("limitType", "limit.over");
+                out.addProperty("salePrice", J.dec(spec, "listPrice"));
+                out.addProperty("skuPriceFlag", "");
+                b.add("limitSplitSubList", J.array(List.of(in, out)));
+            }
         }
         JsonObject promo = offering(st, siteId, line);
         if (promo != null) {
@@ -345,6 +357,11 @@ final class Carts {
                     .findFirst().ifPresent(i -> b.addProperty("exchangePrice", J.dec(i, "exchangePrice")));
         }
         return b;
+    }
+
+    /** The line bean as sold: its limit split parts, or itself. */
+    static List<JsonObject> sold(JsonObject bean) {
+        return bean.has("limitSplitSubList") ? J.objs(bean.getAsJsonArray("limitSplitSubList")) : List.of(bean);
     }
 
     /** A line's key: SKU, sale unit and kind of goods. */

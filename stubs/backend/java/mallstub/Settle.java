@@ -10,10 +10,11 @@ import java.util.stream.Collectors;
 
 /**
  * Settlement, order creation and payment status (J14, J15). A pre-settlement prices the member's
- * chosen cart lines (goods, the promotions' reductions, one coupon, freight, the prepaid share of
- * taken reserved goods' deposit) and is kept per member ("settlements"); confirming prices it again and,
- * when the amount still matches, makes an order awaiting payment from it and drops its lines from
- * the cart. Payment is a billing service: nothing here marks an order paid.
+ * chosen cart lines (goods, past their limit at the list price as the cart splits them, the
+ * promotions' reductions, one coupon, freight, less the deposit paid for taken reserved goods) and
+ * is kept per member ("settlements"); confirming prices it again and, when the amount still
+ * matches, makes an order awaiting payment from it and drops its lines from the cart. Payment is a
+ * billing service: nothing here marks an order paid.
  */
 final class Settle {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
@@ -35,7 +36,7 @@ final class Settle {
         });
         s.on("mall-order/app/order/confirmOrder", c -> {
             JsonObject last = c.st.find("settlements", "memberId", J.num(c.member(), "id"));
-            List<String> sent = J.objs(c.a("itemVOList")).stream().map(Carts::prefix).sorted().collect(Collectors.toList());
+            List<String> sent = J.objs(c.a("itemVOList")).stream().map(Carts::prefix).distinct().sorted().collect(Collectors.toList());
             if (last == null || !sent.equals(J.strs(J.arr(last, "prefixes")))) {
                 throw new Fault(Fault.RULE, "订单信息已变化，请返回购物车重新结算");
             }
@@ -53,7 +54,7 @@ final class Settle {
             c.st.rows("settlements").remove(last);
             return J.obj("orderId", orderId);
         });
-        // The cashier closed without paying: the order stays as it is, awaiting payment.
+        // The cashier page closed: its payment action ends, the order's status stays as billing left it.
         s.on("mall-payment/pay/app/payActionClose", c -> {
             JsonObject o = Orders.own(c, c.s("orderId"));
             o.addProperty("payActionClosedAt", Store.now());
@@ -85,11 +86,12 @@ final class Settle {
             if (!flag.isEmpty() && !Carts.taking(line) && (promo == null || !Carts.qualifies(c.st, v.siteId, promo, lines))) {
                 throw new Fault(Fault.RULE, J.str(sku, "spuName") + " 未满足活动条件，请返回购物车修改");
             }
-            JsonObject b = Carts.line(c.st, v.siteId, sku, line);
             int qty = J.num(line, "skuQty");
-            psp += Carts.payPrice(b) * qty;
-            plp += J.dec(b, "listPrice") * qty;
-            items.add(b);
+            for (JsonObject b : Carts.sold(Carts.line(c.st, v.siteId, sku, line))) {
+                psp += Carts.payPrice(b) * J.num(b, "skuQty");
+                plp += J.dec(b, "listPrice") * J.num(b, "skuQty");
+                items.add(b);
+            }
             int rate = Math.max(1, J.num(Carts.spec(sku, J.str(line, "skuSaleUnit")), "unitRate"));
             if (flag.isEmpty() && stockVO == null && !Carts.inStock(c.st, sku, line)) {
                 stockVO = J.obj("validateFlag", true, "skuName", J.str(sku, "spuName"), "minSaleUnit", J.str(line, "skuSaleUnit"),

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.example.cyymall.utils.RepeatedClickUtil;
 import com.example.cyymall.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,14 +36,18 @@ public abstract class AppTestBase {
     protected static MallServer mall;
 
     /**
-     * EventBus's default instance outlives a test (the app's statics are kept between tests), so
-     * screens of earlier tests would still receive this test's events: each test gets a new bus.
+     * The app's statics outlive a test, as a process would not: screens of earlier tests would still
+     * receive this test's events, and a first tap could count as a repeat of the last test's. Each
+     * test gets a new EventBus and a fresh repeated-click guard.
      */
     @Before
-    public void newEventBus() throws ReflectiveOperationException {
+    public void freshProcessState() throws ReflectiveOperationException {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field lastClick = RepeatedClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
     }
 
     @Before

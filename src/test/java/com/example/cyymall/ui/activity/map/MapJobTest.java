@@ -61,9 +61,14 @@ public class MapJobTest extends StoreAccountTestBase {
 
         locationService(false);
         ActivityController<MapActivity> off = Robolectric.buildActivity(MapActivity.class, toMap.intent).setup();
-        assertEquals("未开启位置服务", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+        android.app.Dialog noService = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(R.id.tvMessage);
+            if (message != null && "未开启位置服务".contentEquals(message.getText())) noService = d;
+        }
+        assertNotNull(noService);
         assertEquals(View.VISIBLE, off.get().binding.llLocation.getVisibility());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+        noService.findViewById(R.id.tvYes).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(off.get()).getNextStartedActivityForResult().intent.getAction());
 
         locationService(true);

@@ -51,9 +51,13 @@ public abstract class OrderTestBase extends AppTestBase {
     private static final Map<Integer, Long> tappedAt = new HashMap<>();
     protected MainActivity main;
 
-    /** Closes this test's screens, so that they no longer take the app's events in later tests. */
+    /**
+     * Closes this test's screens, so that they no longer take the app's events in later tests, and
+     * lets the app's double-tap guard of the last tap pass.
+     */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws InterruptedException {
+        Thread.sleep(Math.max(0, tappedAt.values().stream().mapToLong(t -> t).max().orElse(0) + 1050 - System.currentTimeMillis()));
         for (int i = screens.size() - 1; i >= 0; i--) {
             try {
                 screens.get(i).pause().stop().destroy();

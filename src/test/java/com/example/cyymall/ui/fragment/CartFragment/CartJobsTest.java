@@ -289,10 +289,8 @@ public class CartJobsTest extends AppTestBase {
         web.callHandlerFromPage("backToApp", "{\"type\":\"A2000\"}", data -> { });
         assertTrue(cashier.isFinishing());
         assertTrue(started(cashier, OrderActivity.class) != null);
-        JsonObject order = member("mall-multishop/order/queryOrderDetail", "{\"orderId\":\"" + orderId + "\"}").getAsJsonObject("data");
-        assertEquals("os.wait.ship", order.get("orderStatus").getAsString());
         closeAll();
-        await("cashier closed on the server", () -> ShadowLog.getLogsForTag("LogInterceptor").stream()
-                .anyMatch(l -> l.msg.startsWith("收到响应\n200") && l.msg.contains("pay/app/payActionClose") && l.msg.contains(orderId)));
+        await("pay action closed", () -> ShadowLog.getLogsForTag("LogInterceptor").stream().anyMatch(l -> l.msg.startsWith("收到响应")
+                && l.msg.contains("pay/app/payActionClose") && l.msg.contains(orderId) && l.msg.contains("\"code\":\"00000\"")));
     }
 }

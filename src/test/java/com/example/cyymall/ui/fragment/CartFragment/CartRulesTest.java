@@ -23,7 +23,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,24 +62,27 @@ public class CartRulesTest extends AppTestBase {
     }
 
     @Test
-    public void quantitiesStopAtTheLimitAndTheStockAndTheLastOneAsksToDelete() throws Exception {
+    public void theExcessOverTheLimitIsALineAtTheListPriceQuantitiesStopAtTheStockAndTheLastOneAsksToDelete() throws Exception {
         loggedInAs("13800000001");
         inCart("SP1007:箱:4", "SP1001:箱:1", "SP1010:箱:8");
         MainActivity main = startApp();
         View cart = openCart(main);
         SwipeRecyclerView rows = cart.findViewById(R.id.rvNormal);
-        Object shown = ((CartStoreAdapter) rows.getOriginAdapter()).getData().get(0);
         row(cart, R.id.rvNormal, 0).findViewById(R.id.tvNum).performClick();
         View input = popup(fragment(main), "popup");
         ((EditText) input.findViewById(R.id.tvNum)).setText("6");
         input.findViewById(R.id.tvSure).performClick();
-        await("limit warning", () -> "丑苹果 限购5箱".equals(toast()));
-        await("cart reloaded", () -> ((CartStoreAdapter) rows.getOriginAdapter()).getData().get(0) != shown);
-        assertEquals(4, qty(serverCart(101).getAsJsonArray("cartItemList"), "SP1007"));
-        row(cart, R.id.rvNormal, 0).findViewById(R.id.tvNum).performClick();
-        ((EditText) input.findViewById(R.id.tvNum)).setText("5");
-        input.findViewById(R.id.tvSure).performClick();
-        await("at the limit", () -> !row(cart, R.id.rvNormal, 0).findViewById(R.id.ivAdd).isClickable());
+        await("the excess on its own line", () -> ((CartStoreAdapter) rows.getOriginAdapter()).getData().size() == 4);
+        assertEquals("5", text(row(cart, R.id.rvNormal, 0), R.id.tvNum));
+        View over = row(cart, R.id.rvNormal, 1);
+        assertEquals("1", text(over, R.id.tvNum));
+        assertEquals("¥40.2/箱", text(over, R.id.tvPrice));
+        assertEquals(6, qty(serverCart(101).getAsJsonArray("cartItemList"), "SP1007"));
+        over.findViewById(R.id.ivReduce).performClick();
+        confirmDialog();
+        await("back at the limit", () -> ((CartStoreAdapter) rows.getOriginAdapter()).getData().size() == 3
+                && !row(cart, R.id.rvNormal, 0).findViewById(R.id.ivAdd).isClickable());
+        assertEquals(5, qty(serverCart(101).getAsJsonArray("cartItemList"), "SP1007"));
 
         row(cart, R.id.rvNormal, 2).findViewById(R.id.ivAdd).performClick();
         await("stock warning", () -> "美国蛇果 库存不足".equals(toast()));
@@ -94,6 +96,20 @@ public class CartRulesTest extends AppTestBase {
     }
 
     @Test
+    public void theSettlementPricesTheExcessOverTheLimitAtTheListPrice() throws Exception {
+        loggedInAs("13800000001");
+        inCart("SP1007:箱:7");
+        MainActivity main = startApp();
+        View cart = openCart(main);
+        assertEquals("¥255.4", text(cart, R.id.tvPriceAll));
+        pay(cart);
+        PayOrderActivity checkout = launch(PayOrderActivity.class, started(main, PayOrderActivity.class)).get();
+        await("settled", () -> "¥255.4".equals(text(checkout, R.id.tvPriceAll)));
+        pay(checkout.getWindow().getDecorView());
+        await("ordered", checkout::isFinishing);
+    }
+
+    @Test
     public void anExchangeNeedsTheThresholdAndStaysWithinItsQuantity() throws Exception {
         loggedInAs("13800000001");
         inCart("SP1003:箱:3", "SP1013:箱:2");
@@ -101,7 +117,7 @@ public class CartRulesTest extends AppTestBase {
         View cart = openCart(main);
         assertEquals("¥207.7", text(cart, R.id.tvPriceAll));
         View group = row(cart, R.id.rvPromo, 1);
-        assertEquals("换购", ((TextView) group.findViewById(R.id.tvPromoName)).getText().toString());
+        assertEquals("换购", text(group, R.id.tvPromoName));
         group.findViewById(R.id.llHg).performClick();
         View offers = popup(fragment(main), "storePopup");
         View carrot = ((RecyclerView) offers.findViewById(R.id.rvStore)).findViewHolderForAdapterPosition(0).itemView;
