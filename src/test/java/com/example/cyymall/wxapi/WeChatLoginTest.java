@@ -1,6 +1,7 @@
 package com.example.cyymall.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,6 +63,10 @@ public class WeChatLoginTest extends StoreAccountTestBase {
         WXEntryActivity entry = weChatAnswers("o-wx-new-user");
         await("new WeChat user", entry::isFinishing);
         BindingActivity binding = next(entry, BindingActivity.class);
+        binding.binding.etPhone.setText("1390000007");
+        binding.binding.tvSendCode.performClick();
+        settle(300);
+        assertNull("a wrong phone is refused before any request", mall.lastSmsCode("1390000007"));
         binding.binding.etPhone.setText("13900000077");
         binding.binding.tvSendCode.performClick();
         await("code sent", () -> mall.lastSmsCode("13900000077") != null);

@@ -93,8 +93,8 @@ public class ShopSiteTest extends AppTestBase {
         CommodityFragment goods = openMain();
         Screens.until("apply notice", () -> goods.binding.llNotice.getVisibility() == View.VISIBLE);
         assertEquals(-1, sp.getInt("noShop", 0));
-        Screens.until("goods without auth", () -> goods.binding.recyclerCategory.getAdapter().getItemCount() > 0);
-        assertEquals("城东站", goods.binding.tvSiteName.getText().toString());
+        Screens.until("goods and site without auth", () -> goods.binding.recyclerCategory.getAdapter().getItemCount() > 0
+                && "城东站".contentEquals(goods.binding.tvSiteName.getText()));
         Screens.tap(goods.binding.tvSiteName);
         assertEquals(StoreApplyActivity.class.getName(), startedActivity());
     }
