@@ -68,7 +68,7 @@ public class ShopSiteTest extends AppTestBase {
     public void theOnlyShopIsChosenWithASiteAndTheSiteCanBeChanged() throws Exception {
         loggedInAs("13800000001");
         CommodityFragment goods = openMain();
-        Screens.until("shop and site chosen", () -> stored("site") != 0);
+        Screens.until("shop and site chosen", () -> stored("site") != 0 && sp.getInt("noShop", 0) != 0);
         assertEquals(201, stored("shop"));
         assertEquals(1, sp.getInt("noShop", 0));
         assertEquals(101, stored("site"));

@@ -25,9 +25,9 @@ public class SearchJobTest extends CatalogueTestBase {
         await("the site", () -> texts(tab.findViewById(R.id.rvGroupDetail), R.id.tvMore).size() == 3);
         tab.findViewById(R.id.etSearch).performClick();
         CommoditySearchActivity search = startedScreen(CommoditySearchActivity.class);
-        await("hot words and frequently bought", () -> chips(search.findViewById(R.id.flHotSearch), R.id.tvName).size() == 3
-                && !texts(search.findViewById(R.id.rvBuy), R.id.tvName).isEmpty());
         EditText box = search.findViewById(R.id.etSearch);
+        await("hint, hot words and frequently bought", () -> chips(search.findViewById(R.id.flHotSearch), R.id.tvName).size() == 3
+                && !texts(search.findViewById(R.id.rvBuy), R.id.tvName).isEmpty() && "苹果".contentEquals(box.getHint()));
         assertEquals("苹果", box.getHint().toString());
         assertEquals(List.of("苹果", "脐橙", "花生油"), chips(search.findViewById(R.id.flHotSearch), R.id.tvName));
         assertEquals(List.of("红富士苹果 80mm", "库尔勒香梨", "赣南脐橙", "东北长粒香大米 5kg"), texts(search.findViewById(R.id.rvBuy), R.id.tvName));
