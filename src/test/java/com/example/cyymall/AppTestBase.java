@@ -11,14 +11,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import mallstub.MallServer;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -48,6 +54,42 @@ public abstract class AppTestBase {
         Field lastClick = RepeatedClickUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
+    }
+
+    private static final ExecutorService IO = Executors.newCachedThreadPool();
+    private static final AtomicInteger requests = new AtomicInteger();
+
+    /** The app's requests run on Rx's IO scheduler: here on threads that count them while they run. */
+    @Before
+    public void countRequests() {
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> {
+            requests.incrementAndGet();
+            IO.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            });
+        }));
+    }
+
+    /** A test's requests are answered within it, so no late answer reaches the next test. */
+    @After
+    public void answerOutstandingRequests() {
+        long end = System.currentTimeMillis() + 5000;
+        while (requests.get() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
+
+    /** Waits until the app has no request on its way and has handled the answers. */
+    protected static void answered() {
+        await("the app's requests", () -> requests.get() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Before

@@ -28,12 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -47,35 +42,10 @@ public abstract class CatalogueTestBase extends AppTestBase {
     protected MainActivity main;
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
-    private static final ExecutorService IO = Executors.newCachedThreadPool();
-    private static final AtomicInteger requests = new AtomicInteger();
-
-    /** The app's requests run on Rx's IO scheduler: here on threads that count them while they run. */
-    @Before
-    public void countRequests() {
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> {
-            requests.incrementAndGet();
-            IO.execute(() -> {
-                try {
-                    task.run();
-                } finally {
-                    requests.decrementAndGet();
-                }
-            });
-        }));
-    }
-
     /** Closes the screens a test opened (they stop their work and leave the event bus). */
     @After
     public void closeScreens() {
         for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
-        RxJavaPlugins.setIoSchedulerHandler(null);
-    }
-
-    /** Waits until the app has no request on its way and has handled the answers. */
-    protected static void answered() {
-        await("the app's requests", () -> requests.get() == 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Comes back to a screen once the one opened over it has closed (it is paused and resumed). */

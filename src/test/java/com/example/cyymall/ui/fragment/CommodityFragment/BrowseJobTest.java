@@ -23,7 +23,7 @@ public class BrowseJobTest extends CatalogueTestBase {
         RecyclerView list = tab.findViewById(R.id.rvGroupDetail);
         await("the all-zone sections", () -> texts(list, R.id.tvMore).size() == 3);
 
-        assertEquals(List.of("水果", "蔬菜", "粮油"), texts(tab.findViewById(R.id.recyclerCategory), R.id.tvName));
+        assertEquals(List.of("水果", "蔬菜", "粮油", "肉禽蛋", "乳品饮料", "调味品"), texts(tab.findViewById(R.id.recyclerCategory), R.id.tvName));
         assertEquals(List.of("苹果梨", "柑橘橙柚"), texts(tab.findViewById(R.id.rvGroupName), R.id.tvName));
         assertEquals(List.of("全部", "热销", "新品", "特价", "进口"), texts(tab.findViewById(R.id.rvZoneTag), R.id.tvName));
         assertEquals(List.of("热销", "红富士苹果 80mm", "阿克苏冰糖心苹果", "砀山酥梨", "库尔勒香梨",

@@ -62,11 +62,31 @@ public class BrowseRulesTest extends CatalogueTestBase {
     }
 
     @Test
+    public void withMoreThanFiveCategoriesThePickerPopupSwitchesTheTabToTheChosenOne() throws Exception {
+        loggedInAs("13800000001");
+        View tab = openTab(R.id.tab_commodity, CommodityFragment.class).requireView();
+        RecyclerView list = tab.findViewById(R.id.rvGroupDetail);
+        await("the all-zone sections", () -> texts(list, R.id.tvMore).size() == 3);
+        tab.findViewById(R.id.rlLaunch).performClick();
+        await("the category popup", () -> popupShows(R.id.rvSite));
+        RecyclerView all = popup().findViewById(R.id.rvSite);
+        assertEquals(List.of("水果", "蔬菜", "粮油", "肉禽蛋", "乳品饮料", "调味品"), texts(all, R.id.tvName));
+        row(all, R.id.tvName, "调味品").performClick();
+        answered();
+        later(500);
+
+        assertFalse(popupShows(R.id.rvSite));
+        assertEquals(View.VISIBLE, row(tab.findViewById(R.id.recyclerCategory), R.id.tvName, "调味品").findViewById(R.id.ivBg).getVisibility());
+        assertEquals(List.of("醋"), texts(tab.findViewById(R.id.rvGroupName), R.id.tvName));
+        await("its goods", () -> texts(list, R.id.tvName).equals(List.of("新品", "山西老陈醋")));
+    }
+
+    @Test
     public void aTouristBrowsesWithSitePricesAndIsSentToLoginToBuyOrSearch() throws Exception {
         View tab = openTab(R.id.tab_commodity, CommodityFragment.class).requireView();
         RecyclerView list = tab.findViewById(R.id.rvGroupDetail);
         await("the all-zone sections", () -> texts(list, R.id.tvMore).size() == 3);
-        assertEquals(List.of("水果", "蔬菜", "粮油"), texts(tab.findViewById(R.id.recyclerCategory), R.id.tvName));
+        assertEquals(List.of("水果", "蔬菜", "粮油", "肉禽蛋", "乳品饮料", "调味品"), texts(tab.findViewById(R.id.recyclerCategory), R.id.tvName));
         assertEquals("¥6.5", text(row(list, R.id.tvName, "红富士苹果 80mm"), R.id.tvPrice));
 
         row(list, R.id.tvName, "红富士苹果 80mm").findViewById(R.id.ivBuy).performClick();
