@@ -17,15 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.cyymall.utils.RepeatedClickUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What is on screen as a user sees it: the windows (activities, dialogs, popups) and their texts. */
@@ -35,13 +32,8 @@ public final class Screens {
     private Screens() {
     }
 
-    /**
-     * Starts the activity with intent (null: a plain one) as the system does, up to resumed. The
-     * first screen of a test first drops the EventBus subscribers left by screens of earlier tests
-     * that were never closed (EventBus's default instance outlives a test).
-     */
+    /** Starts the activity with intent (null: a plain one) as the system does, up to resumed. */
     public static <A extends Activity> A open(Class<A> type, Intent intent) {
-        if (OPENED.isEmpty()) dropStaleSubscribers();
         ActivityController<A> screen = Robolectric.buildActivity(type, intent);
         OPENED.add(screen);
         return screen.setup().get();
@@ -56,18 +48,6 @@ public final class Screens {
             if (!OPENED.get(i).get().isDestroyed()) OPENED.get(i).pause().stop().destroy();
         }
         OPENED.clear();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void dropStaleSubscribers() {
-        try {
-            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-            subscribers.setAccessible(true);
-            EventBus bus = EventBus.getDefault();
-            for (Object stale : new ArrayList<>(((Map<Object, ?>) subscribers.get(bus)).keySet())) bus.unregister(stale);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Runs the app as a device does for a while: requests answer, the main looper and its clock move on. */
