@@ -96,6 +96,7 @@ public abstract class StoreAccountTestBase extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await("shop and site chosen", () -> !SPUtils.getInstance("bsm_sp").getString("site", "").isEmpty()
                 && !SPUtils.getInstance("bsm_sp").getString("userInfo", "").isEmpty());
+        answered();
         return main;
     }
 
