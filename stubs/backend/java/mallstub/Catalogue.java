@@ -196,8 +196,10 @@ final class Catalogue {
                 && !"os.cancel".equals(J.str(o, "orderStatus"))
                 && J.objs(J.arr(o, "itemVOList")).stream().anyMatch(i -> J.str(i, "skuCode").equals(J.str(sku, "skuCode"))))
                 .count());
+        // The base unit (unitRate 1) first: the app reads item 0 as the unit the others count in.
         JsonArray specs = new JsonArray();
-        for (JsonObject spec : J.objs(J.arr(sku, "specs"))) {
+        for (JsonObject spec : J.objs(J.arr(sku, "specs")).stream()
+                .sorted(Comparator.comparingInt(sp -> J.num(sp, "unitRate"))).collect(Collectors.toList())) {
             JsonObject sb = spec.deepCopy();
             sb.addProperty("skuCode", J.str(sku, "skuCode"));
             sb.addProperty("orderPromoFlag", !promos.isEmpty());

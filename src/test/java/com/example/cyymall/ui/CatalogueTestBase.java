@@ -171,7 +171,7 @@ public abstract class CatalogueTestBase extends AppTestBase {
         return text(root.findViewById(id));
     }
 
-    /** The texts of the views with id textId in the list's laid-out rows, in order. */
+    /** The texts of the views with id textId shown in the list's laid-out rows, in order. */
     protected static List<String> texts(RecyclerView rv, int textId) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -179,9 +179,17 @@ public abstract class CatalogueTestBase extends AppTestBase {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             View v = rv.getChildAt(i).findViewById(textId);
-            if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(text(v));
+            if (v instanceof TextView && shownInRow(v, rv)) out.add(text(v));
         }
         return out;
+    }
+
+    /** Whether v and each of its parents below the list are visible. */
+    private static boolean shownInRow(View v, RecyclerView rv) {
+        for (; v != rv; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
     }
 
     /** The row whose view textId shows text (laid out first). */

@@ -63,6 +63,7 @@ public class WeChatLoginTest extends StoreAccountTestBase {
         WXEntryActivity entry = weChatAnswers("o-wx-new-user");
         await("new WeChat user", entry::isFinishing);
         BindingActivity binding = next(entry, BindingActivity.class);
+        assertEquals("获取验证码", binding.binding.tvSendCode.getText().toString());
         binding.binding.etPhone.setText("1390000007");
         binding.binding.tvSendCode.performClick();
         settle(300);

@@ -28,18 +28,22 @@ public class SpecJobTest extends CatalogueTestBase {
         row(list, R.id.tvName, "红富士苹果 80mm").findViewById(R.id.ivBuy).performClick();
         await("the spec popup", () -> popupShows(R.id.flSpec) && ((ViewGroup) popup().findViewById(R.id.flSpec)).getChildCount() == 2);
         View spec = popup();
-        assertEquals("¥59/箱", text(spec.findViewById(R.id.tvPrice)));
-
-        ((ViewGroup) spec.findViewById(R.id.flSpec)).getChildAt(1).performClick();
-        answered();
+        ViewGroup chips = spec.findViewById(R.id.flSpec);
         assertEquals("¥6.5/斤", text(spec.findViewById(R.id.tvPrice)));
+        assertEquals("1斤(1斤)", text(chips.getChildAt(0), R.id.tvSpec));
+        assertEquals("1箱(10斤)", text(chips.getChildAt(1), R.id.tvSpec));
+        assertEquals("约¥5.9/斤", text(chips.getChildAt(1), R.id.tvPrice));
+
+        chips.getChildAt(1).performClick();
+        answered();
+        assertEquals("¥59/箱", text(spec.findViewById(R.id.tvPrice)));
         assertEquals("1", text(spec.findViewById(R.id.tvNum)));
         spec.findViewById(R.id.ivAdd).performClick();
         spec.findViewById(R.id.ivAdd).performClick();
         assertEquals("3", text(spec.findViewById(R.id.tvNum)));
         spec.findViewById(R.id.tvAdd).performClick();
 
-        await("the line in the cart", () -> lines("cart", 201, 101).equals(List.of("SP1001/斤 x3")));
+        await("the line in the cart", () -> lines("cart", 201, 101).equals(List.of("SP1001/箱 x3")));
         await("the toast", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         later(500);
         ViewGroup cartTab = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottomNavigator)).getChildAt(0);

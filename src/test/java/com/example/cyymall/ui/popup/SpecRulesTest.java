@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,8 @@ public class SpecRulesTest extends CatalogueTestBase {
     @Test
     public void aTypedQuantityWarnsPastTheLimitAndIsCutToTheStock() throws Exception {
         View spec = specOf("1007");
+        ((ViewGroup) spec.findViewById(R.id.flSpec)).getChildAt(1).performClick();
+        answered();
         assertEquals("限购5箱", text(spec.findViewById(R.id.tvLimit)));
         assertEquals("(12箱)", text(spec.findViewById(R.id.tvStock)));
 

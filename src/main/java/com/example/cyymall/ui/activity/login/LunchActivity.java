@@ -39,10 +39,10 @@ public class LunchActivity extends CyyBaseVMActivity<ActivityLunchBinding, CyyBa
         popup.setAgreeListener(new FirstUserPopup.AgreeListener() {
             @Override
             public void agree() {
-                // Agreeing opens MainActivity, records agreeApp, then creates and registers the
-                // WeChat API and starts JPush. In this code these set-ups happen only on this
-                // path, after consent. The same app id must go to both createWXAPI and
-                // registerApp.
+                // Agreeing opens MainActivity, records agreeApp, creates and registers the
+                // WeChat API, starts JPush, then finishes this screen. In this code these set-ups
+                // happen only on this path, after consent. The same app id must go to both
+                // createWXAPI and registerApp.
                 popup.dismiss();
                 startActivity(
                         new Intent()
@@ -61,6 +61,7 @@ public class LunchActivity extends CyyBaseVMActivity<ActivityLunchBinding, CyyBa
                  */
                 JCollectionAuth.setAuth(mContext, true);
                 JPushInterface.init(mContext);
+                finish();
             }
 
             @Override

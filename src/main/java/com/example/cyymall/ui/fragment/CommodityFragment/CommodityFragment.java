@@ -635,7 +635,8 @@ public class CommodityFragment extends CyyBaseVMFragment<FragmentCommodityBindin
     }
 
     /**
-     * Picking a site clears the list at once. The reserve rule is queried 500 ms later.
+     * Picking a site clears the list at once and loads the picked site, which ChooseSitePopup has
+     * stored. The reserve rule is queried 500 ms later.
      */
     private void initSitePopup() {
         chooseSitePopup = new ChooseSitePopup(requireActivity());
@@ -644,6 +645,7 @@ public class CommodityFragment extends CyyBaseVMFragment<FragmentCommodityBindin
             viewModel.siteId = bean.getId();
             viewModel.isPageRefresh = false;
             resetData();
+            viewModel.getSite();
             new Handler().postDelayed(() ->
                     viewModel.queryReserveRule(), 500);
         });

@@ -29,8 +29,8 @@ public class DetailJobTest extends CatalogueTestBase {
         CommodityDetailActivity detail = startedScreen(CommodityDetailActivity.class);
         await("the detail", () -> "砀山酥梨".equals(text(detail.findViewById(R.id.tvName))));
 
-        assertEquals("¥39.9/箱", text(detail.findViewById(R.id.tvPrice)));
-        assertEquals("¥45.9", text(detail.findViewById(R.id.tvPrePrice)));
+        assertEquals("¥4.5/斤", text(detail.findViewById(R.id.tvPrice)));
+        assertEquals("¥5.2", text(detail.findViewById(R.id.tvPrePrice)));
         assertEquals("安徽砀山", text(detail.findViewById(R.id.tvBrand)));
         assertEquals("6901000001003", text(detail.findViewById(R.id.tvDescribe)));
         assertEquals("1/2", text(detail.findViewById(R.id.tvNum)));

@@ -55,6 +55,7 @@ public class LunchActivityTest extends AppTestBase {
         Screens.tap(AGREE);
         assertTrue(SPUtils.getInstance("bsm_sp").getBoolean("agreeApp", false));
         assertEquals(MainActivity.class.getName(), shadowOf(lunch).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("back from main leaves the app", lunch.isFinishing());
         Screens.until("popup closed", () -> Screens.shown(AGREE) == null);
     }
 

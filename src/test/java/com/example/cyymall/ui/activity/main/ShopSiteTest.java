@@ -1,6 +1,7 @@
 package com.example.cyymall.ui.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +75,7 @@ public class ShopSiteTest extends AppTestBase {
         assertEquals(101, stored("site"));
         Screens.until("site shown", () -> "城东站".contentEquals(goods.binding.tvSiteName.getText()));
         assertEquals(View.GONE, goods.binding.llNotice.getVisibility());
+        Screens.until("the site's notice", () -> goods.binding.llSiteNotice.getVisibility() == View.VISIBLE);
 
         Screens.tap(goods.binding.tvSiteName);
         Screens.until("site popup", () -> Screens.shown("城西站") != null);
@@ -81,6 +83,8 @@ public class ShopSiteTest extends AppTestBase {
         Screens.tapRow("城西站");
         assertEquals(102, stored("site"));
         Screens.until("new site shown", () -> "城西站".contentEquals(goods.binding.tvSiteName.getText()));
+        Screens.until("its goods, without the old site's notice", () -> Screens.shown("红富士苹果 80mm") != null
+                && goods.binding.llSiteNotice.getVisibility() == View.GONE);
 
         View storeTab = ((ViewGroup) main.binding.bottomNavigator.getChildAt(0)).getChildAt(0);
         Screens.until("unread messages on the store tab", () -> storeTab.findViewById(R.id.tv_badge_num) != null
@@ -109,6 +113,7 @@ public class ShopSiteTest extends AppTestBase {
         assertEquals(2, sp.getInt("noShop", 0));
         StoreListActivity list = Screens.open(StoreListActivity.class, pick);
         Screens.until("the member's shops", () -> Screens.shown("李记粮油") != null && Screens.shown("李记生鲜二店") != null);
+        assertNotNull("the frozen one labelled", Screens.shown("冻结"));
 
         Screens.tapRow("李记生鲜二店");
         Screens.until("frozen shop dialog", () -> Screens.shown(FROZEN) != null);

@@ -74,6 +74,7 @@ public class RefundJobTest extends OrderTestBase {
         await("refunds", () -> list.getAdapter().getItemCount() == 1);
         settle(1000);
         assertEquals(List.of("待退款"), texts(list, R.id.tvStatus));
+        assertEquals(List.of("x2"), texts(inRow(list, 0, R.id.recyclerView), R.id.tvNum));
         JsonObject saved = call("mall-multishop/afsOrder/queryPage", "{\"shopId\":201,\"pageNum\":1,\"pageSize\":10}")
                 .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(118.0, saved.get("refundAmt").getAsDouble(), 0);

@@ -157,15 +157,18 @@ public class CartRulesTest extends AppTestBase {
         await("城西站 cart", () -> cart.findViewById(R.id.llOffSell).getVisibility() == View.VISIBLE);
         assertEquals("已下架商品(1)", text(cart, R.id.tvOffSell));
         assertEquals("缺货商品(1)", text(cart, R.id.tvOffStock));
+        assertTrue(cart.findViewById(R.id.rvOffSell).isShown() && cart.findViewById(R.id.rvOffStock).isShown());
         await("no on-time rule there", () -> notice.getChildCount() == 2);
 
         cart.findViewById(R.id.tvClearOffSell).performClick();
         confirmDialog();
         await("off-sale cleared", () -> cart.findViewById(R.id.llOffSell).getVisibility() == View.GONE);
+        assertFalse(cart.findViewById(R.id.rvOffSell).isShown());
         assertEquals("清除成功", toast());
         cart.findViewById(R.id.tvClear).performClick();
         confirmDialog();
         await("out of stock cleared", () -> cart.findViewById(R.id.llOffStock).getVisibility() == View.GONE);
+        assertFalse(cart.findViewById(R.id.rvOffStock).isShown());
 
         cart.findViewById(R.id.clManager).performClick();
         assertEquals(1, ((RecyclerView) cart.findViewById(R.id.rvAll)).getAdapter().getItemCount());

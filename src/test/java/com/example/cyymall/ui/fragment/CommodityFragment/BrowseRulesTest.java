@@ -35,6 +35,8 @@ public class BrowseRulesTest extends CatalogueTestBase {
         await("page 1 by price", () -> texts(list, R.id.tvName).size() == 11 && texts(list, R.id.tvName).get(1).equals("丑苹果"));
         assertEquals(List.of("热销", "丑苹果", "砀山酥梨", "嘎啦苹果", "红富士苹果 80mm", "阿克苏冰糖心苹果", "秦冠苹果",
                 "水晶梨", "青苹果", "南果梨", "黄金梨"), texts(list, R.id.tvName));
+        assertEquals(List.of("¥3.8/斤", "¥4.5/斤", "¥5/斤", "¥6.5/斤", "¥7.2/斤", "¥30/箱", "¥36/箱", "¥42/箱", "¥48/箱", "¥52/箱"),
+                texts(list, R.id.tvPrice));
 
         pullUp(tab.findViewById(R.id.srlStore));
         await("page 2", () -> texts(list, R.id.tvName).size() == 13);

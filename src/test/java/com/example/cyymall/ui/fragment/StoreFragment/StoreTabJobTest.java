@@ -37,7 +37,7 @@ public class StoreTabJobTest extends CatalogueTestBase {
         row(list, R.id.tvName, "红富士苹果 80mm").findViewById(R.id.ivBuy).performClick();
         await("the spec popup", () -> popupShows(R.id.tvAdd) && "1".equals(text(popup(), R.id.tvNum)));
         popup().findViewById(R.id.tvAdd).performClick();
-        await("the line in the cart", () -> lines("cart", 201, 101).equals(List.of("SP1001/箱 x1")));
+        await("the line in the cart", () -> lines("cart", 201, 101).equals(List.of("SP1001/斤 x1")));
 
         menus.getTabAt(3).select();
         await("the first group's products", () -> texts(list, R.id.tvName).equals(List.of("红富士苹果 80mm", "砀山酥梨")));

@@ -6,7 +6,7 @@ public class RefundOrderItemBean implements Serializable {
     private String skuName;
     private String skuSaleUnit;
     private String imgUrl;
-    private double skuQty;
+    private int skuQty;
     private double salePrice;
 
     public String getSkuName() {
@@ -21,7 +21,7 @@ public class RefundOrderItemBean implements Serializable {
         return imgUrl;
     }
 
-    public double getSkuQty() {
+    public int getSkuQty() {
         return skuQty;
     }
 

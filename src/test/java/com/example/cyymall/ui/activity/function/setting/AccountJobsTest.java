@@ -124,10 +124,10 @@ public class AccountJobsTest extends StoreAccountTestBase {
 
     @Test
     public void settingsPagesAndAccountCancellation() throws Exception {
-        installedVersion(1);
         start("13800000001");
         String token = SPUtils.getInstance("bsm_sp").getString("appToken");
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        assertEquals("v1.0.0", settings.binding.tvVersion.getText().toString());
         await("version line", () -> "已是最新版本".equals(settings.binding.tvTip.getText().toString()));
         settings.binding.llSetting.performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
@@ -158,7 +158,6 @@ public class AccountJobsTest extends StoreAccountTestBase {
 
     @Test
     public void aForcedUpdateOffersOnlyTheDownload() throws Exception {
-        installedVersion(1);
         release("2", true, true);
         MainActivity main = main();
         AppVersionDialog dialog = versionDialog();
@@ -176,7 +175,6 @@ public class AccountJobsTest extends StoreAccountTestBase {
 
     @Test
     public void versionRulesNewerPopFlagAndFormat() throws Exception {
-        installedVersion(1);
         release("2", false, false);
         main();
         assertNull(versionDialog());
