@@ -21,8 +21,9 @@ public class PreOrderReq implements Parcelable {
     }
 
     /**
-     * Parcel order is headerVO, coupon list, balance flag, then point flag. That differs from the
-     * field declaration order, and the reads must follow writeToParcel, not the declarations.
+     * Parcel order is headerVO, coupon list, balance flag, point flag, then item list. That differs
+     * from the field declaration order, and the reads must follow writeToParcel, not the
+     * declarations.
      */
     protected PreOrderReq(Parcel in) {
         // CategoryReq's class loader lets the parcel find the nested object's CREATOR. A null
@@ -32,6 +33,7 @@ public class PreOrderReq implements Parcelable {
         selectCouponNoList = in.createStringArrayList();
         balanceFlag = in.readByte() != 0;
         userPointFlag = in.readByte() != 0;
+        itemVOList = in.readArrayList(PromoBean.class.getClassLoader());
     }
 
     public static final Creator<PreOrderReq> CREATOR = new Creator<PreOrderReq>() {
@@ -53,6 +55,7 @@ public class PreOrderReq implements Parcelable {
         dest.writeStringList(selectCouponNoList);
         dest.writeByte((byte) (balanceFlag ? 1 : 0));
         dest.writeByte((byte) (userPointFlag ? 1 : 0));
+        dest.writeList(itemVOList);
     }
 
     @Override
