@@ -86,7 +86,7 @@ public class BaseObserver<T> implements Observer<T> {
                 responseCallBack.onFault(httpCode, null, GlobalUtils.getErrorMsg(httpCode));
 
             } else if (e instanceof UnknownHostException) {//域名解析失败
-                responseCallBack.onFault(ResponseCode.HTTP_CODE_10001, null, GlobalUtils.getErrorMsg(ResponseCode.HTTP_CODE_10001));
+                responseCallBack.onFault(ResponseCode.HTTP_CODE_10002, null, GlobalUtils.getErrorMsg(ResponseCode.HTTP_CODE_10002));
             } else {
                 responseCallBack.onFault(e.getMessage(), null, GlobalUtils.getErrorMsg("-1"));
             }
