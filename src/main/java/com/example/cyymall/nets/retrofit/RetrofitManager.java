@@ -159,7 +159,7 @@ public class RetrofitManager {
      * returns it unchanged, so all of those callers share the first caller's context, client and
      * interceptors.
      */
-    private static RetrofitManager instance;
+    private static volatile RetrofitManager instance;
     /**
      * Assigned once in init, called from the constructor, and never reassigned anywhere in this
      * class. Every request method builds its service proxy from it.
@@ -602,7 +602,7 @@ public class RetrofitManager {
         // thread, so a missing or unreadable file shows up as an IOException in onError, not as an
         // exception thrown by this method.
         File file = new File(path);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/from-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // "file" is the form field name the upload is sent under. file.getName() keeps only the
         // last path segment, so "/sdcard/a/b.jpg" goes out as "b.jpg".
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
