@@ -69,6 +69,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -217,12 +218,15 @@ public class CommodityDetailActivity extends CyyBaseVMActivity<ActivityCommodity
                     //分类，是否跳转具体分类页面
                     GoMainRefreshEvent event = new GoMainRefreshEvent();
                     EventBus.getDefault().post(event);
-                    // When groupId is present, both groupId and groupSubId are parsed with
-                    // Integer.parseInt, so both must be numeric strings. Without a groupId, only
-                    // the jump event is posted.
+                    // When groupId is present, both groupId and groupSubId are parsed; a null or
+                    // non-numeric id is caught, and then only the jump event is posted.
                     if(!TextUtils.isEmpty(bean.getGroupId())){
-                        RefreshCommodityEvent event1 = new RefreshCommodityEvent(Integer.parseInt(bean.getGroupId()),Integer.parseInt(bean.getGroupSubId()));
-                        EventBus.getDefault().post(event1);
+                        try {
+                            RefreshCommodityEvent event1 = new RefreshCommodityEvent(Integer.parseInt(bean.getGroupId()),Integer.parseInt(bean.getGroupSubId()));
+                            EventBus.getDefault().post(event1);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         HomeJumpEvent jumpEvent = new HomeJumpEvent(1);
                         EventBus.getDefault().post(jumpEvent);
                     }else{
@@ -538,11 +542,22 @@ public class CommodityDetailActivity extends CyyBaseVMActivity<ActivityCommodity
 
         try {
             //缩略图
-            Bitmap bmp = BitmapFactory.decodeStream(new URL(url).openStream());
-            // The image is scaled to 120x120 and only the scaled copy is kept for the thumbnail.
-            Bitmap menuBitmap = Bitmap.createScaledBitmap(bmp, 120, 120, true);
-            bmp.recycle();
-            msg.thumbData = bitmapToByteArray(menuBitmap);
+            InputStream in = new URL(url).openStream();
+            Bitmap bmp;
+            try {
+                bmp = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
+            // The image is scaled to 120x120 and only the scaled copy is kept for the thumbnail;
+            // content that decodes to no image leaves the thumbnail out.
+            if (bmp != null) {
+                Bitmap menuBitmap = Bitmap.createScaledBitmap(bmp, 120, 120, true);
+                if (menuBitmap != bmp) {
+                    bmp.recycle();
+                }
+                msg.thumbData = bitmapToByteArray(menuBitmap);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
