@@ -71,15 +71,20 @@ public class ImageFragment extends CyyBaseVMFragment<FragmentImageBinding, Image
             @Override
             public void onClick(View v) {
 
-                // Only non-empty URLs are handed to the pager, while position is passed on
-                // unchanged.
+                // Only non-empty URLs are handed to the pager, and position is shifted back by
+                // the empty entries before it.
                 List<String> list = new ArrayList<>();
+                int position = viewModel.position;
+                int i = 0;
                 for (ImgBean bean : viewModel.list) {
                     if (!TextUtils.isEmpty(bean.getImgUrl())) {
                         list.add(bean.getImgUrl());
+                    } else if (i < viewModel.position) {
+                        position--;
                     }
+                    i++;
                 }
-                ImagePagerActivity.IntoImagePagerActivity(requireActivity(), true, list, viewModel.position);
+                ImagePagerActivity.IntoImagePagerActivity(requireActivity(), true, list, position);
             }
         });
 
