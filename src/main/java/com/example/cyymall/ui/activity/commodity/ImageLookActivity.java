@@ -219,6 +219,9 @@ public class ImageLookActivity extends GPreviewActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 400) {
+            if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
+                permissionTipPopup.dismiss();
+            }
             // An empty result array means the request was interrupted, and it is treated as a
             // denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -309,6 +312,12 @@ public class ImageLookActivity extends GPreviewActivity {
         if (type == GPreviewBuilder.IndicatorType.Dot) {
             bezierBannerView.setVisibility(View.VISIBLE);
             bezierBannerView.attachToViewpager(viewPager);
+            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    currentIndex = position;
+                }
+            });
         } else {
             ltAddDot.setVisibility(View.VISIBLE);
             if (imgUrls != null) {
@@ -380,7 +389,7 @@ public class ImageLookActivity extends GPreviewActivity {
         // An index past the url list exits without animating.
         if (indexTmp < imgUrls.size()) {
             BasePhotoFragment fragment = fragments.get(indexTmp);
-            if (ltAddDot != null) {
+            if (type != GPreviewBuilder.IndicatorType.Dot) {
                 ltAddDot.setVisibility(View.GONE);
             } else {
                 bezierBannerView.setVisibility(View.GONE);
@@ -429,12 +438,11 @@ public class ImageLookActivity extends GPreviewActivity {
     @Override
     public void onBackPressed() {
         // super is not called. The activity closes through transformOut and then exit, after the
-        // animation finishes.
-        isTransformOut = false;
+        // animation finishes. If the animation cannot start, the activity closes at once.
         try {
             transformOut();
         } catch (Exception ex) {
-
+            exit();
         }
 
     }
