@@ -213,6 +213,9 @@ public class ImagePagerActivity extends CyyBaseVMActivity<ActivityImagePagerBind
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 400:
+                if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
+                    permissionTipPopup.dismiss();
+                }
                 // An empty result array, as from a cancelled request, counts as denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downLoad();
@@ -228,7 +231,8 @@ public class ImagePagerActivity extends CyyBaseVMActivity<ActivityImagePagerBind
     private void downLoad() {
         ImageDownloader imageDownloader = new ImageDownloader(mContext);
         // Saves the image at viewModel.position, which onPageSelected keeps current.
-        imageDownloader.downloadImage("https://images.shop.example/" + viewModel.imageResIds.get(viewModel.position));
+        String path = viewModel.imageResIds.get(viewModel.position);
+        imageDownloader.downloadImage(viewModel.status == 0 ? "https://images.shop.example/" + path : path);
     }
 
     private void showPopup() {
