@@ -227,6 +227,9 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionTipPopup != null && permissionTipPopup.isShowing()){
+            permissionTipPopup.dismiss();
+        }
         // Each request asks for a single permission, so only grantResults[0] matters. An empty
         // array (cancelled request) counts as denied.
         if (requestCode == 300) {
@@ -257,6 +260,7 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
         } catch (Exception e) {
             // On failure no camera starts and uri keeps its previous value.
             e.printStackTrace();
+            CyyIconToast.show("无法打开相机",0,2);
         }
     }
 
@@ -300,6 +304,7 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
                 //Uri转为真实路径
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(this, data.getData());
             } else if (requestCode == 1000) {
+                if (uri == null) return;
                 // API 29+ resolves the path from the content Uri, 24–28 use the saved file, and
                 // below 24 the Uri's own path is used.
                 if (Build.VERSION.SDK_INT >= 29){
