@@ -125,7 +125,9 @@ public class ReceivingInfoActivity extends CyyBaseVMActivity<ActivityReceivingIn
             viewModel.county = aLong.getDeliveryAddressArea();
             binding.etName.setText(aLong.getContractName());
             binding.etPhone.setText(aLong.getContractPhone());
-            binding.tvLocation.setText(viewModel.province + " " + viewModel.city + " " + viewModel.county);
+            if (!TextUtils.isEmpty(viewModel.province) && !TextUtils.isEmpty(viewModel.city) && !TextUtils.isEmpty(viewModel.county)) {
+                binding.tvLocation.setText(viewModel.province + " " + viewModel.city + " " + viewModel.county);
+            }
             binding.etAddress.setText(aLong.getDeliveryAddressDetail());
         });
         viewModel.isSuccess.observe(this, aLong -> {
