@@ -27,14 +27,15 @@ public class MemberAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolder> 
         holder.setText(R.id.tvName,itemBean.getMemberNick());
         holder.setText(R.id.tvPhone,itemBean.getMemberPhone());
         holder.setText(R.id.tvTime,itemBean.getBindDate());
-        // Only these three account types set the role label. Any other value leaves tvType as it
-        // was.
+        // Only these three account types set the role label. Any other value clears tvType.
         if ("employee".equals(itemBean.getShopAccountType())) {
             holder.setText(R.id.tvType,"店员");
         } else if ("business".equals(itemBean.getShopAccountType())) {
             holder.setText(R.id.tvType,"客户经理");
         } else if ("boss".equals(itemBean.getShopAccountType())) {
             holder.setText(R.id.tvType,"门店老板");
+        } else {
+            holder.setText(R.id.tvType,"");
         }
     }
 }
