@@ -95,15 +95,16 @@ public class FeedBackRecordActivity extends CyyBaseVMActivity<ActivityFeedBackRe
     @Override
     public void startObserver() {
         viewModel.feedBackList.observe(this, data -> {
-            // Either spinner is stopped even on an empty result. The empty view is shown only for
-            // page 1, so an empty later page leaves the rows already loaded.
+            // Either spinner is stopped even on an empty result. The empty view is shown for page 1
+            // or a failed load of an empty list, so an empty later page leaves the rows already
+            // loaded.
             if (data == null || data.size() == 0) {
                 if (binding.srlStore.isRefreshing()) {
                     binding.srlStore.finishRefresh();
                 } else if (binding.srlStore.isLoading()) {
                     binding.srlStore.finishLoadMore();
                 }
-                if (viewModel.pageNum == 2)
+                if (viewModel.pageNum == 2 || adapter.getData().isEmpty())
                     adapter.setEmptyView(R.layout.item_no_report);
                 return;
             }

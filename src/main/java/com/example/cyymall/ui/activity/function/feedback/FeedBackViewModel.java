@@ -54,8 +54,9 @@ public class FeedBackViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String error, ResPageBean<FeedbackRecord> bean, String errCode) {
-                        CyyIconToast.show(error, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(errCode, Toast.LENGTH_SHORT, 3);
                         showOrHideLoading(false);
+                        feedBackList.postValue(new ArrayList<>());
                     }
                 }));
     }
