@@ -100,7 +100,7 @@ public class MyReportFragment extends CyyBaseVMFragment<FragmentMyReportBinding,
                     } else {
                         if (binding.srlStore.isRefreshing()) binding.srlStore.finishRefresh();
                         else if (binding.srlStore.isLoading()) binding.srlStore.finishLoadMore();
-                        if (viewModel.pageNum == 2) {
+                        if (viewModel.pageNum == 2 || reportAdapter.getData().isEmpty()) {
                             reportAdapter.setEmptyView(R.layout.item_no_report);
                         }
                     }

@@ -14,6 +14,7 @@ import com.example.cyymall.nets.retrofit.response.ResPageBean;
 import com.example.cyymall.nets.retrofit.util.GlobalUtils;
 import com.example.cyymall.ui.custom_view.CyyIconToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyReportViewModel extends CyyBaseViewModel {
@@ -43,8 +44,9 @@ public class MyReportViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String error, ResPageBean<ReportBean> bean, String errCode) {
-                        CyyIconToast.show(error, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(errCode, Toast.LENGTH_SHORT, 3);
                         showOrHideLoading(false);
+                        reportList.postValue(new ArrayList<>());
                     }
                 }));
     }
