@@ -47,11 +47,13 @@ public class ReportAdapter extends BaseQuickAdapter<ReportBean, BaseViewHolder> 
         helper.setText(R.id.tvTime,item.getProposeAt());
         helper.setText(R.id.tvName,item.getProposeName());
         helper.setText(R.id.tvContent,item.getProposeContent());
-        // Only "grounded" and "proposed" set a label. Any other status leaves tvStatus as it was.
+        // Only "grounded" and "proposed" set a label. Any other status clears tvStatus.
         if("grounded".equals(item.getProposeStatus())){
             helper.setText(R.id.tvStatus,"已上架");
         }else if("proposed".equals(item.getProposeStatus())){
             helper.setText(R.id.tvStatus,"已提报");
+        }else {
+            helper.setText(R.id.tvStatus,"");
         }
         // With no URL the picture is hidden and the arrow shown; with a URL it is the other way
         // round.
