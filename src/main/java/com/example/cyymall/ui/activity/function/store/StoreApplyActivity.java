@@ -382,6 +382,9 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
+            permissionTipPopup.dismiss();
+        }
         // 300 is the camera request and 400 the album request. Both the storage and the
         // media-images requests use 400.
         if (requestCode == 300) {
@@ -413,6 +416,9 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
             uri = CameraUtils.openCamera(mContext, 1000, "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
+            uri = null;
+            cameraSavePath = null;
+            CyyIconToast.show("打开相机失败", 0, 2);
         }
     }
 
@@ -627,6 +633,7 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
 
             } else if (requestCode == 1000) {
                 //拍照
+                if (uri == null) return;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     //安卓10及以上通过uri获取路径
                     photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(this, uri);
@@ -635,7 +642,6 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
                 } else {
                     photoPath = uri.getEncodedPath();
                 }
-                if (uri == null) return;
                 // 压缩
                 Bitmap bitmap = CameraUtils.getCompressedBitmap(mContext, uri, 4);
                 // If compression returns null, the photo is not uploaded.
