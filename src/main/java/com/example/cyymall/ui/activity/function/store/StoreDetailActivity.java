@@ -383,6 +383,9 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
+            permissionTipPopup.dismiss();
+        }
         if (requestCode == 300) {
             // An empty grantResults array, from an interrupted request, is treated as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -419,6 +422,8 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
                     "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
+            uri = null;
+            CyyIconToast.show("打开相机失败", Toast.LENGTH_SHORT, 2);
         }
 
     }
@@ -654,15 +659,15 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
                 // The photo path is resolved by SDK level. On Q and later it comes from the
                 // content uri. On N to P it is the file the camera wrote to. Before N it is the
                 // uri's own path. The upload itself uses the bitmap decoded from uri.
+                if (uri == null) {
+                    return;
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(this, uri);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     photoPath = cameraSavePath + "";
                 } else
                     photoPath = uri.getEncodedPath();
-                if (uri == null) {
-                    return;
-                }
                 Bitmap bitmap = CameraUtils.getCompressedBitmap(mContext, uri, 2);
                 if (bitmap != null) {
                     viewModel.upload(bitmap, photoPath);
