@@ -203,7 +203,7 @@ public class StoreDetailViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<ProvinceBean> bs, String errorMsg) {
-                        CyyIconToast.show(errorCode, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, 3);
                         showOrHideLoading(false);
                     }
                 }));
