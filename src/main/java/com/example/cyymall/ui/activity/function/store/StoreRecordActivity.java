@@ -98,12 +98,14 @@ public class StoreRecordActivity extends CyyBaseVMActivity<ActivityStoreRecordBi
             }else if (binding.srlStore.isLoading()){
                 binding.srlStore.finishLoadMore();
             }
-            // An empty or null page returns early and leaves the adapter's current items in place.
-            if (storeRecordBeanList == null || storeRecordBeanList.size() == 0) {
+            // pageNum has already moved past the page this list belongs to, so page 1 arrives as 2.
+            // An empty or null page after page 1 returns early and leaves the adapter's current
+            // items in place.
+            if (viewModel.pageNum != 2 && (storeRecordBeanList == null || storeRecordBeanList.size() == 0)) {
                 return;
             }
             //在第1页特殊处理
-            if (viewModel.pageNum == 1){
+            if (viewModel.pageNum == 2){
                 storeRecordAdapter.setList(storeRecordBeanList);
             }else {
                 storeRecordAdapter.addData(storeRecordBeanList);

@@ -20,10 +20,12 @@ import com.example.cyymall.utils.SPUtils;
 import com.github.gzuliyujiang.wheelpicker.AddressPicker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -93,6 +95,9 @@ public class StoreJobsTest extends StoreAccountTestBase {
         StoreRecordActivity records = next(apply, StoreRecordActivity.class);
         RecyclerView list = records.binding.srvStoreList;
         await("records", () -> list.getAdapter().getItemCount() == 2);
+        ((OnRefreshListener) ReflectionHelpers.getField(records.binding.srlStore, "mRefreshListener")).onRefresh(records.binding.srlStore);
+        answered();
+        assertEquals("a refresh replaces the records", 2, list.getAdapter().getItemCount());
         click(list, 0);
         StoreDetailActivity detail = next(records, StoreDetailActivity.class);
         await("record shown", () -> "赵记二店".equals(detail.binding.etStoreName.getText().toString()));
