@@ -109,7 +109,7 @@ public class EditGroupViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, Object object, String errorMsg) {
-                CyyIconToast.show(errorCode,Toast.LENGTH_SHORT,3);
+                CyyIconToast.show(errorMsg,Toast.LENGTH_SHORT,3);
                 isChangeNameSuccess.postValue(false);
                 showOrHideLoading(false);
             }
