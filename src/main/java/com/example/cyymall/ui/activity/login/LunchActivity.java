@@ -32,6 +32,18 @@ public class LunchActivity extends CyyBaseVMActivity<ActivityLunchBinding, CyyBa
         if (!popup.isShowing()) popup.showPopupWindow();
     }
 
+    private Intent buildMainIntent() {
+        Intent intent = new Intent().setClass(LunchActivity.this, MainActivity.class);
+        Uri data = getIntent().getData();
+        if (data != null) {
+            String skuId = data.getQueryParameter("skuId");
+            String id = data.getQueryParameter("id");
+            if (!TextUtils.isEmpty(skuId)) intent.putExtra("skuId", skuId);
+            else if (!TextUtils.isEmpty(id)) intent.putExtra("id", id);
+        }
+        return intent;
+    }
+
     private void initPopup() {
 
         popup = new FirstUserPopup(this);
@@ -44,9 +56,7 @@ public class LunchActivity extends CyyBaseVMActivity<ActivityLunchBinding, CyyBa
                 // happen only on this path, after consent. The same app id must go to both
                 // createWXAPI and registerApp.
                 popup.dismiss();
-                startActivity(
-                        new Intent()
-                                .setClass(LunchActivity.this, MainActivity.class));
+                startActivity(buildMainIntent());
 
                 SPUtils.getInstance("bsm_sp").put("agreeApp", true);
 

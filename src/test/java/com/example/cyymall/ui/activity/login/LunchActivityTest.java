@@ -60,6 +60,14 @@ public class LunchActivityTest extends AppTestBase {
     }
 
     @Test
+    public void agreeingOnAFirstStartFromADeepLinkOpensMainWithItsId() {
+        LunchActivity lunch = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("cyymall://open?skuId=1001")));
+        Screens.until("consent popup", () -> Screens.shown(AGREE) != null);
+        Screens.tap(AGREE);
+        assertEquals("1001", shadowOf(lunch).getNextStartedActivity().getStringExtra("skuId"));
+    }
+
+    @Test
     public void refusingAsksAgainAndNotNowCloses() {
         LunchActivity lunch = launch(new Intent(Intent.ACTION_MAIN));
         Screens.until("consent popup", () -> Screens.shown(DISAGREE) != null);
