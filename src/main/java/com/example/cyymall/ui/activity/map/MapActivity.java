@@ -634,6 +634,9 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MapViewMo
         if (requestCode == 800) {
 
 
+            if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
+                permissionTipPopup.dismiss();
+            }
             // An empty grantResults array (for example, a cancelled request) counts as a refusal.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initMap();
