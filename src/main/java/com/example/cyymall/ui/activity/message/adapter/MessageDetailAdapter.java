@@ -81,7 +81,7 @@ public class MessageDetailAdapter extends BaseQuickAdapter<MessageDetailBean, Ba
         }
 
         // Template types in this group show the look link and its image, and the second group
-        // hides both. Types in neither group leave both views untouched.
+        // hides both. Types in neither group show both, as a fresh row does.
         if ("coupon.get".equals(item.getTemplateType())
                 || "coupon.expire".equals(item.getTemplateType())
                 || "order.delivery".equals(item.getTemplateType())
@@ -104,6 +104,9 @@ public class MessageDetailAdapter extends BaseQuickAdapter<MessageDetailBean, Ba
                 || "promotion".equals(item.getTemplateType())) {
             helper.setGone(R.id.tvLook, true);
             helper.setGone(R.id.image, true);
+        } else {
+            helper.setGone(R.id.tvLook, false);
+            helper.setGone(R.id.image, false);
         }
     }
 
