@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.Html;
 import android.text.TextUtils;
@@ -232,6 +233,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 // total popup use the whole list.
                 OrderPayBean bean1 = bean.getOrderPaymentVOList().get(0);
                 binding.tvPayMan.setText(bean1.getPayerNick()+"("+bean1.getPayerPhone()+")");
+                binding.llPayMan.setVisibility(View.VISIBLE);
             } else {
                 binding.llPayMan.setVisibility(View.GONE);
             }
@@ -240,25 +242,34 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 binding.llPayType.setVisibility(View.GONE);
             } else {
                 binding.tvPayType.setText(viewModel.getPayType(bean.getOrderPaymentVOList()));
+                binding.llPayType.setVisibility(View.VISIBLE);
             }
 
             if (TextUtils.isEmpty(bean.getPayAt())) {
                 binding.llPayTime.setVisibility(View.GONE);
             } else {
                 binding.tvPayTime.setText(bean.getPayAt());
+                binding.llPayTime.setVisibility(View.VISIBLE);
             }
 
             if (TextUtils.isEmpty(viewModel.getOrderNum(bean.getOrderPaymentVOList()))) {
                 binding.llPayId.setVisibility(View.GONE);
             } else {
                 binding.tvPayId.setText(viewModel.getOrderNum(bean.getOrderPaymentVOList()));
+                binding.llPayId.setVisibility(View.VISIBLE);
             }
 
             totalPopup.setData(bean.getOrderPaymentVOList());
 
             // The other-pay button is hidden before the status branch, so only the
-            // waiting-for-payment branch can show it again.
+            // waiting-for-payment branch can show it again. An earlier unpaid countdown is
+            // stopped and the views that branch hides are shown again, so an order re-emitted
+            // after payment is shown as paid.
             binding.tvOtherPay.setVisibility(View.GONE);
+            binding.tvDes.setCDownDuration(0);
+            binding.tvOrderType.setVisibility(View.VISIBLE);
+            binding.ivHj.setVisibility(View.VISIBLE);
+            binding.llHj.setClickable(true);
 
             if ("os.cancel".equals(bean.getOrderStatus())) {
                 //订单取消
@@ -678,7 +689,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 // the tap does nothing.
                 if (viewModel.userBean != null) {
                     String phone = SPUtils.getInstance("bsm_sp").getString("phone", "");
-                    PayActivity.IntoPayActivity(mContext, viewModel.orderDetailBeanMutableLiveData.getValue().getId(), 10, viewModel.shopId, "https://pay.shop.example/H5/#/replacePay?phone=" + phone + "&orderid=" + viewModel.orderDetailBeanMutableLiveData.getValue().getId() + "&img=" + viewModel.userBean.getHeaderImg() + "&nick=" + viewModel.userBean.getMemberNick());
+                    PayActivity.IntoPayActivity(mContext, viewModel.orderDetailBeanMutableLiveData.getValue().getId(), 10, viewModel.shopId, "https://pay.shop.example/H5/#/replacePay?phone=" + Uri.encode(phone) + "&orderid=" + Uri.encode(viewModel.orderDetailBeanMutableLiveData.getValue().getId()) + "&img=" + Uri.encode(viewModel.userBean.getHeaderImg()) + "&nick=" + Uri.encode(viewModel.userBean.getMemberNick()));
                 }
             }
         });
