@@ -706,13 +706,16 @@ public class DataUtils {
     }
 
     /**
-     * 支付流水号（拼接各笔支付的外部流水号）
+     * 支付流水号（各笔支付的外部流水号，多笔用 | 分隔）
      */
     public static String getOrderNum(List<OrderPayBean> list) {
         if (list == null || list.isEmpty()) return "";
         StringBuilder builder = new StringBuilder();
         for (OrderPayBean bean : list) {
             if (!TextUtils.isEmpty(bean.getOuterPaymentId()) && !"null".equals(bean.getOuterPaymentId())) {
+                if (builder.length() > 0) {
+                    builder.append("|");
+                }
                 builder.append(bean.getOuterPaymentId());
             }
         }

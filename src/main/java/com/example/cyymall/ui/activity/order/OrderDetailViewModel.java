@@ -239,6 +239,9 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
         StringBuilder stringBuilder = new StringBuilder();
         for (OrderPayBean bean : orderPayBeanList) {
             if (!TextUtils.isEmpty(bean.getOuterPaymentId()) && !"null".equals(bean.getOuterPaymentId())) {
+                if (stringBuilder.length() > 0) {
+                    stringBuilder.append("|");
+                }
                 stringBuilder.append(bean.getOuterPaymentId());
             }
         }
