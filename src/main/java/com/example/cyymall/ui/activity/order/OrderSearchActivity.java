@@ -50,6 +50,7 @@ public class OrderSearchActivity extends CyyBaseVMActivity<ActivityOrderSearchBi
     private CyyDialog cyyDialog;
     private CyyDialog changeShopDialog;
     private OrderAdapter adapter;
+    private String searchKeyword = "";
     @Override
     public ActivityOrderSearchBinding getViewBinding() {
         return ActivityOrderSearchBinding.inflate(getLayoutInflater());
@@ -191,7 +192,8 @@ public class OrderSearchActivity extends CyyBaseVMActivity<ActivityOrderSearchBi
                     adapter.notifyDataSetChanged();
                     viewModel.isDelete.postValue(false);
                     binding.etSearch.setText(binding.etSearch.getText().toString());
-                    viewModel.setData(binding.etSearch.getText().toString());
+                    searchKeyword = binding.etSearch.getText().toString();
+                    viewModel.setData(searchKeyword);
 
                 }
                 // The search action is consumed even with an empty field, so the keyboard's
@@ -213,7 +215,8 @@ public class OrderSearchActivity extends CyyBaseVMActivity<ActivityOrderSearchBi
             if (!TextUtils.isEmpty(binding.etSearch.getText())) {
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
-                viewModel.setData(binding.etSearch.getText().toString());
+                searchKeyword = binding.etSearch.getText().toString();
+                viewModel.setData(searchKeyword);
 
             }
         });
@@ -261,6 +264,7 @@ public class OrderSearchActivity extends CyyBaseVMActivity<ActivityOrderSearchBi
             // must line up with dataList.
             String s = viewModel.dataList.get(position);
             binding.etSearch.setText(s);
+            searchKeyword = s;
             viewModel.setData(s);
         });
         binding.flHistory.setAdapter(historyAdapter);
@@ -320,7 +324,7 @@ public class OrderSearchActivity extends CyyBaseVMActivity<ActivityOrderSearchBi
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Without a next page, just stop the load-more spinner.
                 if (viewModel.hasNextPage) {
-                    viewModel.queryPage(binding.etSearch.getText().toString());
+                    viewModel.queryPage(searchKeyword);
                 }else {
                     binding.srlStore.finishLoadMore();
                 }
@@ -343,7 +347,8 @@ public class OrderSearchActivity extends CyyBaseVMActivity<ActivityOrderSearchBi
         // spinner instead of querying a second page.
         viewModel.hasNextPage = false;
         viewModel.pageNum = 1;
-        viewModel.queryPage(binding.etSearch.getText().toString());
+        searchKeyword = binding.etSearch.getText().toString();
+        viewModel.queryPage(searchKeyword);
     }
     @Override
     protected Class<OrderSearchViewModel> getViewModelClass() {
