@@ -56,7 +56,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
             shopId=shopBean.getId();
         }
         siteBean = JsonUtils.toJavaBean(SPUtils.getInstance("bsm_sp").getString("site"), SiteBean.class);
-        // deleteData and setData rebuild the list if this leaves it null; clearData does not.
+        // deleteData, setData and clearData rebuild the list if this leaves it null.
         dataList =  (List<String>)
                 JsonUtils.fromJsonString(SPUtils.getInstance("bsm_sp").getString("orderSearchHistory"), new TypeToken<List<String>>() {}.getType());
         // The same list object is posted every time, so observers also see later in-place edits to
@@ -96,6 +96,9 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
     }
 
     public void clearData() {
+        if (dataList == null) {
+            dataList = new ArrayList<>();
+        }
         dataList.clear();
         historyList.postValue(dataList);
         //存入sp

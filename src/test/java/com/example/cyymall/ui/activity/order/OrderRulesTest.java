@@ -100,6 +100,18 @@ public class OrderRulesTest extends OrderTestBase {
     }
 
     @Test
+    public void clearingAnEmptySearchHistoryKeepsItEmpty() throws Exception {
+        startApp("13800000001");
+        OrderSearchActivity search = open(OrderSearchActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.etSearch)).setText("苹果");
+        tap(search.findViewById(R.id.ivDelete));
+        tap(search.findViewById(R.id.ivDeleteHistory));
+        tap(search.findViewById(R.id.tvDeleteAll));
+        assertEquals("确定删除搜索历史记录么?", confirm());
+        assertEquals("[]", SPUtils.getInstance("bsm_sp").getString("orderSearchHistory"));
+    }
+
+    @Test
     public void anUnpaidOrderIsCancelledAndAShippedOneNoLongerConfirmedTwice() throws Exception {
         startApp("13800000002");
         OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra("orderId", "O202512150003")
