@@ -44,6 +44,8 @@ public class CommodityImageAdapter extends BaseQuickAdapter<String, BaseViewHold
                             .into((ImageView) helper.getView(R.id.ivMarkPic));
                 }
             }else {
+                Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivMarkPic));
+                helper.setImageDrawable(R.id.ivMarkPic, null);
                 Glide.with(getContext()).load("https://cdn.example/" + item)
                         .placeholder(R.mipmap.occupy_shop)
                         .into((RoundImageView) helper.getView(R.id.ivPic));
