@@ -51,6 +51,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         // Holders are recycled, so the refund row and the countdown are reset on every bind before
         // the status branches set them again.
         helper.getView(R.id.llRefund).setVisibility(View.GONE);
+        helper.setGone(R.id.tvCancel, false);
 
         CountDownTextView tvPay = helper.getView(R.id.tvPay);
         //设置倒计时文字
