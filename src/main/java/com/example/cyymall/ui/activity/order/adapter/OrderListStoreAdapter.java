@@ -42,10 +42,17 @@ public class OrderListStoreAdapter extends BaseQuickAdapter<OrderItemBean, BaseV
                             .into((ImageView) helper.getView(R.id.ivMarkPic));
                 }
             } else {
+                Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivMarkPic));
+                helper.setImageDrawable(R.id.ivMarkPic, null);
                 Glide.with(getContext()).load("https://img.shop.example/" + item.getImgUrl())
                         .placeholder(R.mipmap.occupy_shop)
                         .into((RoundImageView) helper.getView(R.id.ivTitle));
             }
+        } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivTitle));
+            helper.setImageResource(R.id.ivTitle, R.mipmap.occupy_shop);
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivMarkPic));
+            helper.setImageDrawable(R.id.ivMarkPic, null);
         }
         helper.setText(R.id.tvName, item.getSkuName());
         helper.setText(R.id.tvPrice, "¥" + DataUtils.formatDouble(item.getSalePrice()) + "/" + item.getSkuSaleUnit());
