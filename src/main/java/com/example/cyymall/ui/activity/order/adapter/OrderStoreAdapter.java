@@ -49,6 +49,8 @@ public class OrderStoreAdapter extends BaseQuickAdapter<OrderDetailItemBean, Bas
                 Glide.with(getContext()).load("https://img.shop.example/" + item.getImgUrl())
                         .placeholder(R.mipmap.occupy_shop)
                         .into((RoundImageView) helper.getView(R.id.ivTitle));
+                Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivMarkPic));
+                helper.setImageDrawable(R.id.ivMarkPic, null);
             }
         }
         helper.setText(R.id.tvName, item.getSkuName());
