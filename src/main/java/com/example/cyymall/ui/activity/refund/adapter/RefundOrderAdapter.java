@@ -64,6 +64,9 @@ public class RefundOrderAdapter extends BaseQuickAdapter<RefundOrderBean, BaseVi
         baseViewHolder.setGone(R.id.llRefund, false);
         // Only these four status codes set the status, transport and describe texts. Any other
         // code sets none of them here.
+        // The status icon is put back to its layout image and shown before each bind.
+        baseViewHolder.setImageResource(R.id.ivPrice, R.mipmap.ic_order_ysz);
+        baseViewHolder.setGone(R.id.ivPrice, false);
         if ("refund.success".equals(data.getRefundStatus())) {
             baseViewHolder.setText(R.id.tvStatus, "已退款");
             baseViewHolder.setText(R.id.tvTransport, "退款成功");
