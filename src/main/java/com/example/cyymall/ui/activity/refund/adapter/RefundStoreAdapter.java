@@ -32,6 +32,12 @@ public class RefundStoreAdapter extends BaseQuickAdapter<RefundOrderItemBean, Ba
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, RefundOrderItemBean data) {
+        ImageView ivTitle = baseViewHolder.getView(R.id.ivTitle);
+        Glide.with(getContext()).clear(ivTitle);
+        ivTitle.setImageResource(R.mipmap.occupy_shop);
+        ImageView ivMarkPic = baseViewHolder.getView(R.id.ivMarkPic);
+        Glide.with(getContext()).clear(ivMarkPic);
+        ivMarkPic.setImageDrawable(null);
         if (!TextUtils.isEmpty(data.getImgUrl())) {
             // A value containing "imgUrl" is parsed as JSON into ImgBean, giving a main image and
             // a mark image. Any other non-empty value is used as a bare path. If parsing returns
@@ -60,9 +66,9 @@ public class RefundStoreAdapter extends BaseQuickAdapter<RefundOrderItemBean, Ba
     }
 
     private void setSpannable(BaseViewHolder base, RefundOrderItemBean bean) {
-        String price = "¥" + bean.getSalePrice();
-        // The length counts the "¥" too. A price of 12.5 gives "¥12.5" and then "¥12", so
-        // int_length is 3 and the 16dp span covers indexes 1 up to 4.
+        String price = DataUtils.formatDouble(bean.getSalePrice());
+        // The length covers only the integer part. A price of 12.5 gives "12.5" and then "12", so
+        // int_length is 2 and the 16dp span covers indexes 1 up to 3.
         String[] prices = price.split("\\.");
         int int_length = 0;
         if (prices != null || prices.length != 0) {
@@ -74,8 +80,7 @@ public class RefundStoreAdapter extends BaseQuickAdapter<RefundOrderItemBean, Ba
         AbsoluteSizeSpan textSpan1 = new AbsoluteSizeSpan(16, true); //16dp 字体大小
         //在给定范围内插入该修饰器
         textSpan.setSpan(textSpan1, 1, 1 + int_length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        // The shown text comes from formatDouble, while the span length comes from the raw price
-        // string.
+        // The shown text and the span length both come from formatDouble.
         base.setText(R.id.tvPrice, textSpan);
     }
 
