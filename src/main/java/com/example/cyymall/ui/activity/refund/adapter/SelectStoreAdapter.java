@@ -32,6 +32,9 @@ public class SelectStoreAdapter extends BaseQuickAdapter<OrderDetailItemBean, Ba
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, OrderDetailItemBean data) {
+        Glide.with(getContext()).clear((ImageView) baseViewHolder.getView(R.id.ivTitle));
+        Glide.with(getContext()).clear((ImageView) baseViewHolder.getView(R.id.ivMarkPic));
+        baseViewHolder.setImageDrawable(R.id.ivMarkPic, null);
         if (!TextUtils.isEmpty(data.getImgUrl())) {
             // A value containing "imgUrl" is parsed as JSON into ImgBean, giving a main image and
             // a mark image. Any other non-empty value is used as a bare path. If parsing returns
@@ -64,9 +67,9 @@ public class SelectStoreAdapter extends BaseQuickAdapter<OrderDetailItemBean, Ba
     }
 
     private void setSpannable(BaseViewHolder base, OrderDetailItemBean bean) {
-        String price = "¥" + bean.getSalePrice();
+        String price = "¥" + DataUtils.formatDouble(bean.getSalePrice());
         // The length counts the "¥" too. A price of 12.5 gives "¥12.5" and then "¥12", so
-        // int_length is 3 and the 16dp span covers indexes 1 up to 4.
+        // int_length is 3 and the 16dp span covers indexes 1 up to 3.
         String[] prices = price.split("\\.");
         int int_length = 0;
         if (prices != null || prices.length != 0) {
@@ -77,9 +80,8 @@ public class SelectStoreAdapter extends BaseQuickAdapter<OrderDetailItemBean, Ba
         //构建修饰器，并指明修饰效果
         AbsoluteSizeSpan textSpan1 = new AbsoluteSizeSpan(16, true); //16dp 字体大小
         //在给定范围内插入该修饰器
-        textSpan.setSpan(textSpan1, 1, 1 + int_length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        // The shown text comes from formatDouble, while the span length comes from the raw price
-        // string.
+        textSpan.setSpan(textSpan1, 1, int_length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        // The shown text and the span length both come from formatDouble.
         base.setText(R.id.tvPrice, textSpan);
     }
 
