@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -245,7 +246,7 @@ public class CommitReserveActivity extends CyyBaseVMActivity<ActivityCommitReser
                 // Agent pay needs the stored user for avatar and nickname. Without it, nothing
                 // opens.
                 if (viewModel.userBean != null) {
-                    PayActivity.IntoPayActivity(mContext, bean.getOrderId(), 10, viewModel.shopId, "https://agentpay.example/H5/#/replacePay?phone=" + toNumber + "&orderid=" + bean.getOrderId() + "&img=" + viewModel.userBean.getHeaderImg() + "&nick=" + viewModel.userBean.getMemberNick() + "&entry=advance");
+                    PayActivity.IntoPayActivity(mContext, bean.getOrderId(), 10, viewModel.shopId, "https://agentpay.example/H5/#/replacePay?phone=" + toNumber + "&orderid=" + bean.getOrderId() + "&img=" + Uri.encode(viewModel.userBean.getHeaderImg()) + "&nick=" + Uri.encode(viewModel.userBean.getMemberNick()) + "&entry=advance");
                 }
             }
         });
