@@ -62,8 +62,8 @@ public class ReserveActivity extends CyyBaseVMActivity<ActivityReserveBinding, R
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // The new intent goes to the view model directly. getIntent() keeps returning the original
-        // one.
+        // The new intent is stored with setIntent, so later getIntent() calls return it.
+        setIntent(intent);
         viewModel.initData(intent);
     }
 
@@ -87,9 +87,8 @@ public class ReserveActivity extends CyyBaseVMActivity<ActivityReserveBinding, R
         chooseSitePopup.setChooseSiteListener(bean -> {
             binding.tvSiteName.setText(bean.getSiteName());
             viewModel.siteId = bean.getId();
-            // getIntent() still returns the launching intent, because onNewIntent passes its
-            // intent straight to initData without calling setIntent. siteId is assigned before the
-            // reload starts.
+            // getIntent() returns the latest intent, because onNewIntent calls setIntent. siteId
+            // is assigned before the reload starts.
             viewModel.initData(getIntent());
         });
     }
@@ -196,9 +195,9 @@ public class ReserveActivity extends CyyBaseVMActivity<ActivityReserveBinding, R
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshEvent(GoReserveEvent event) {
-        // Tab 1 is selected through the LiveData only. viewModel.position is not changed, so a
-        // later initAdapter call re-posts whatever position held before.
-        viewModel.positionLiveData.postValue(1);
+        // The field and the LiveData are set together so a later initAdapter call keeps tab 1.
+        viewModel.position = 1;
+        viewModel.positionLiveData.postValue(viewModel.position);
     }
 
     @Override
