@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -147,7 +148,7 @@ public class ReserveOrderDetailActivity extends CyyBaseVMActivity<ActivityReserv
                 // until the user profile and phone are loaded.
                 if ((viewModel.userBean == null || TextUtils.isEmpty(viewModel.phone)))
                     return;
-                PayActivity.IntoPayActivity(mContext, viewModel.orderDetailBeanMutableLiveData.getValue().getId(), 17,viewModel.shopId, "https://mall2.store.example/H5/#/replacePay?phone=" + viewModel.phone + "&orderid=" + viewModel.orderDetailBeanMutableLiveData.getValue().getId() + "&img=" + viewModel.userBean.getHeaderImg() + "&nick=" + viewModel.userBean.getMemberNick() + "&entry=advance");
+                PayActivity.IntoPayActivity(mContext, viewModel.orderDetailBeanMutableLiveData.getValue().getId(), 17,viewModel.shopId, "https://mall2.store.example/H5/#/replacePay?phone=" + viewModel.phone + "&orderid=" + viewModel.orderDetailBeanMutableLiveData.getValue().getId() + "&img=" + Uri.encode(viewModel.userBean.getHeaderImg()) + "&nick=" + Uri.encode(viewModel.userBean.getMemberNick()) + "&entry=advance");
             }
         });
     }
@@ -170,8 +171,8 @@ public class ReserveOrderDetailActivity extends CyyBaseVMActivity<ActivityReserv
 
     @Override
     public void startObserver() {
-        // Rows are only ever hidden in this observer and llCartPay/llGoReserve are only ever
-        // shown, so a later re-query does not undo earlier visibility changes.
+        // Rows are only ever hidden in this observer and llGoReserve is only ever shown, so a
+        // later re-query does not undo those visibility changes; llCartPay is hidden on cancel.
         viewModel.orderDetailBeanMutableLiveData.observe(this, bean -> {
             if (bean == null) return;
 
@@ -241,6 +242,7 @@ public class ReserveOrderDetailActivity extends CyyBaseVMActivity<ActivityReserv
             // Any status not listed here leaves the title and description as they were.
             if ("os.cancel".equals(bean.getOrderStatus())) {
                 binding.tvTitle.setText("已取消");
+                binding.llCartPay.setVisibility(View.GONE);
                 binding.tvDes.setVisibility(View.GONE);
 
                 adapter.setType(0);
@@ -261,7 +263,10 @@ public class ReserveOrderDetailActivity extends CyyBaseVMActivity<ActivityReserv
                 if (nowTime - orderAtTime > bean.getPayExpireTime() * 60 * 1000) {
                     binding.tvDes.setText("");
                     binding.tvPay.setText("订单超时");
+                    binding.tvPay.setEnabled(false);
                 } else {
+                    binding.tvPay.setText("立即支付");
+                    binding.tvPay.setEnabled(true);
                     binding.tvDes.setCDownStarText("剩");
                     //设置显示单位
                     binding.tvDes.setShowUnit(true);
@@ -271,9 +276,10 @@ public class ReserveOrderDetailActivity extends CyyBaseVMActivity<ActivityReserv
                     binding.tvDes.setCDownDuration(bean.getPayExpireTime() * 60 * 1000 - (nowTime - orderAtTime));
                     //设置结束文案
                     binding.tvDes.setCDownEndText("自动关闭");
-                    // Expiry only relabels the pay button. Its click handler checks no time limit.
+                    // Expiry relabels and disables the pay button.
                     binding.tvDes.setCountDownFinishListener(() -> {
                         binding.tvPay.setText("订单超时");
+                        binding.tvPay.setEnabled(false);
                     });
                 }
             } else if ("os.wait.take".equals(bean.getOrderStatus())) {

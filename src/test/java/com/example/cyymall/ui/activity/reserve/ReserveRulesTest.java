@@ -123,6 +123,7 @@ public class ReserveRulesTest extends ReserveTestBase {
         tap(detail.findViewById(R.id.tvCancel));
         confirmDialog();
         await("cancelled", () -> "已取消".equals(text(detail, R.id.tvTitle)));
+        assertEquals("no pay or top-up once cancelled", View.GONE, detail.findViewById(R.id.llCartPay).getVisibility());
 
         ReserveOrderDetailActivity taking = Robolectric.buildActivity(ReserveOrderDetailActivity.class,
                 new Intent().putExtra("orderId", paid)).setup().get();

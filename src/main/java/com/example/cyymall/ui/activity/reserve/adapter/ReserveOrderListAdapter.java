@@ -145,9 +145,13 @@ public class ReserveOrderListAdapter extends BaseQuickAdapter<OrderBean, BaseVie
             }
             if (orderListener != null) {
                 // The action is chosen from the status at click time. Statuses other than payment
-                // or take do nothing.
+                // or take do nothing, and an expired order opens its details instead of payment.
                 if ("os.wait.payment".equals(item.getOrderStatus())) {
-                    orderListener.payOrder(item);
+                    if ("订单超时".equals(textView.getText().toString())) {
+                        orderListener.onItemClick(item);
+                    } else {
+                        orderListener.payOrder(item);
+                    }
                 } else if ("os.wait.take".equals(item.getOrderStatus())
                         || "os.take".equals(item.getOrderStatus())) {
                     orderListener.goTake();

@@ -104,7 +104,12 @@ public class AllOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder>
                 return;
             }
             if (orderListener != null) {
-                orderListener.payOrder(item);
+                // An expired order opens its details instead of payment.
+                if ("订单超时".equals(tvPay.getText().toString())) {
+                    orderListener.onItemClick(item);
+                } else {
+                    orderListener.payOrder(item);
+                }
             }
         });
         helper.getView(R.id.llCommodity).setOnClickListener(v -> {
