@@ -37,7 +37,10 @@ public class OrderListReserveAdapter extends BaseQuickAdapter<OrderItemBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, OrderItemBean item) {
-        // An empty image value loads nothing, so the image views keep whatever they last showed.
+        // Both image views are cleared first, so an empty image value leaves them blank.
+        Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivTitle));
+        Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivMarkPic));
+        helper.setImageDrawable(R.id.ivMarkPic, null);
         if (!TextUtils.isEmpty(item.getImgUrl())) {
             // A value containing "imgUrl" is read as JSON with a main image and a mark image. Any
             // other value is a bare path put after the image host.
@@ -85,8 +88,8 @@ public class OrderListReserveAdapter extends BaseQuickAdapter<OrderItemBean, Bas
 
 
         // split takes a regex, so the dot must be escaped. The "¥" is counted in the first part: a
-        // sale price of 12.5 gives "¥12", length 3.
-        String[] saleArr = ("¥" + item.getSalePrice()).split("\\.");
+        // list price of 12.5 gives "¥12", length 3.
+        String[] saleArr = ("¥" + DataUtils.formatDouble(item.getListPrice())).split("\\.");
         int length = 0;
         if (saleArr != null || saleArr.length != 0) {
             length = saleArr[0].length();
@@ -97,10 +100,9 @@ public class OrderListReserveAdapter extends BaseQuickAdapter<OrderItemBean, Bas
                 ("¥" + DataUtils.formatDouble(item.getListPrice()) + "/" +
                         item.getSkuSaleUnit());
         AbsoluteSizeSpan costSpanSale = new AbsoluteSizeSpan(18, true);
-        // The size span runs from index 1 to length + 1, e.g. 1 to 4 for length 3. The end must
-        // not pass the length of the list-price text built above, which comes from a different
-        // price.
-        spannableString.setSpan(costSpanSale, 1, length + 1, 18);
+        // The size span runs from index 1 to length, e.g. 1 to 3 for length 3, so it covers the
+        // integer part of the list-price text built above, which comes from the same price.
+        spannableString.setSpan(costSpanSale, 1, length, 18);
         helper.setText(R.id.tvPrice, spannableString);
         //设置商品名称
         tvName.setText(item.getSkuName());
