@@ -38,7 +38,7 @@ public class ReserveCommodityAdapter extends BaseQuickAdapter<OrderDetailItemBea
 
     @Override
     protected void convert(BaseViewHolder helper, OrderDetailItemBean item) {
-        // An empty image value loads nothing, so the image views keep what they last showed.
+        // An empty image value loads nothing, and the image views are cleared.
         if (!TextUtils.isEmpty(item.getImgUrl())) {
             // A value containing "imgUrl" is read as JSON with a main image and a mark image. Any
             // other value is a bare path put after the image host.
@@ -63,8 +63,15 @@ public class ReserveCommodityAdapter extends BaseQuickAdapter<OrderDetailItemBea
                         .load("https://img.shop.example/" + item.getImgUrl())
                         .placeholder(R.mipmap.occupy_shop)
                         .into((RoundImageView) helper.getView(R.id.ivTitle));
+                Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivMarkPic));
+                ((ImageView) helper.getView(R.id.ivMarkPic)).setImageDrawable(null);
 
             }
+        } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivTitle));
+            ((ImageView) helper.getView(R.id.ivTitle)).setImageResource(R.mipmap.occupy_shop);
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivMarkPic));
+            ((ImageView) helper.getView(R.id.ivMarkPic)).setImageDrawable(null);
         }
         helper.setText(R.id.tvMoney, "¥" + DataUtils.formatDouble(item.getPlpSubAmt()));
         helper.setText(R.id.tvDeposit, "¥" + DataUtils.formatDouble(item.getPspSubAmt()));
