@@ -40,7 +40,7 @@ public class ReserveCommodityDetailAdapter extends BaseQuickAdapter<OrderDetailI
 
     @Override
     protected void convert(BaseViewHolder helper, OrderDetailItemBean item) {
-        // An empty image value loads nothing, so the image views keep what they last showed.
+        // An empty image value loads nothing and clears both image views.
         if (!TextUtils.isEmpty(item.getImgUrl())) {
             // A value containing "imgUrl" is read as JSON with a main image and a mark image. Any
             // other value is a bare path put after the image host.
@@ -65,8 +65,14 @@ public class ReserveCommodityDetailAdapter extends BaseQuickAdapter<OrderDetailI
                         .load("https://img.shop.example/" + item.getImgUrl())
                         .placeholder(R.mipmap.occupy_shop)
                         .into((RoundImageView) helper.getView(R.id.ivTitle));
+                Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivMarkPic));
+                helper.setImageDrawable(R.id.ivMarkPic, null);
 
             }
+        } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivTitle));
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivMarkPic));
+            helper.setImageDrawable(R.id.ivMarkPic, null);
         }
         helper.setText(R.id.tvMoney, "¥" + DataUtils.formatDouble(item.getPlpSubAmt()));
         helper.setText(R.id.tvDeposit, "¥" + DataUtils.formatDouble(item.getPspSubAmt()));
