@@ -45,6 +45,8 @@ public class AllOrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder>
         helper.setText(R.id.tvStatus, item.getOrderStatusName());
         helper.setText(R.id.tvPrice, DataUtils.setPriceData(item.getTradePrice(), 20));
         if ("os.wait.payment".equals(item.getOrderStatus())) {
+            helper.setGone(R.id.tvCancel, false);
+            helper.setGone(R.id.tvPay, false);
             tvPay.setCDownStarText("去支付 ");
             long time = item.getOrderAtTime();
             long current = System.currentTimeMillis();
