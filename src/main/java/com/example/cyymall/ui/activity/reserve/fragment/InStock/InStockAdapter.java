@@ -36,6 +36,10 @@ public class InStockAdapter extends BaseQuickAdapter<ReserveCommodity, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder holder, ReserveCommodity promoBean) {
+        Glide.with(getContext()).clear((ImageView) holder.getView(R.id.ivTitle));
+        Glide.with(getContext()).clear((ImageView) holder.getView(R.id.ivMarkPic));
+        holder.setImageResource(R.id.ivTitle, R.mipmap.occupy_shop);
+        holder.setImageDrawable(R.id.ivMarkPic, null);
         // With an empty image URL nothing is loaded into ivTitle or ivMarkPic.
         if (!TextUtils.isEmpty(promoBean.getImgUrl())) {
             // The field holds either a JSON object with imgUrl and markUrl keys or a bare relative
