@@ -85,6 +85,8 @@ public class WaitReserveAdapter extends BaseQuickAdapter<PromoBean, BaseViewHold
             holder.setImageResource(R.id.ivPic, R.mipmap.ic_cart_not_select);
         }
 
+        Glide.with(getContext()).clear((ImageView) holder.getView(R.id.ivMarkPic));
+        holder.setImageDrawable(R.id.ivMarkPic, null);
         if (!TextUtils.isEmpty(promoBean.getImgUrl())) {
             // A value containing "imgUrl" is parsed as JSON carrying both the picture path and a
             // mark overlay path; any other value is a bare relative picture path.
@@ -102,6 +104,9 @@ public class WaitReserveAdapter extends BaseQuickAdapter<PromoBean, BaseViewHold
                 Glide.with(getContext()).load("https://img.example/" + promoBean.getImgUrl())
                         .placeholder(R.mipmap.occupy_shop).into(((RoundImageView) holder.getView(R.id.ivTitle)));
             }
+        } else {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.ivTitle));
+            holder.setImageResource(R.id.ivTitle, R.mipmap.occupy_shop);
         }
 
         holder.setText(R.id.tvNum, "" + promoBean.getSkuQty());
