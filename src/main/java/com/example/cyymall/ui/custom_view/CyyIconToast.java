@@ -32,29 +32,30 @@ public class CyyIconToast {
     }
 
     public static void showInfo(int textId) {
-        show(null, textId, CyyIconToast.LEVEL_INFO);
+        show(GlobalUtils.getApplication().getText(textId), 0, CyyIconToast.LEVEL_INFO);
     }
 
     public static void showWarn(int textId) {
-        show(null, textId, CyyIconToast.LEVEL_WARN);
+        show(GlobalUtils.getApplication().getText(textId), 0, CyyIconToast.LEVEL_WARN);
     }
 
     public static void showError(int textId) {
-        show(null, textId, CyyIconToast.LEVEL_ERROR);
+        show(GlobalUtils.getApplication().getText(textId), 0, CyyIconToast.LEVEL_ERROR);
     }
 
     public static void showOtherError(int textId) {
-        show(null, textId, CyyIconToast.LEVEL_ERROR_OTHER);
+        show(GlobalUtils.getApplication().getText(textId), 0, CyyIconToast.LEVEL_ERROR_OTHER);
     }
 
     /**
-     * Inflates the basic layout without setting its message or icon.
+     * Inflates the basic layout and sets its message, without setting an icon.
      */
     public static void show(CharSequence text) {
         Toast toast = Toast.makeText(GlobalUtils.getApplication(), text, Toast.LENGTH_SHORT);
         LayoutInflater inflater = LayoutInflater.from(GlobalUtils.getApplication());
         View view = inflater.inflate(R.layout.cyy_basic_ui_toast, null);
         toast.setView(view);
+        ((TextView) view.findViewById(R.id.message)).setText(text);
 
         toast.show();
     }
