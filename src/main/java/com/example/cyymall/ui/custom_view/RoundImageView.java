@@ -40,7 +40,7 @@ public class RoundImageView extends AppCompatImageView {
         mIsCircle = tpyedArray.getBoolean(0, false);
         // Keeps android:src as a decoded fallback bitmap, which drawableToBitmap returns only when
         // getDrawable() is null.
-        int drawableId = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0);
+        int drawableId = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0);
         if (drawableId != 0) {
             mSrcBitmap = BitmapFactory.decodeResource(getResources(), drawableId);
         }
@@ -147,7 +147,9 @@ public class RoundImageView extends AppCompatImageView {
             return ((BitmapDrawable) drawable).getBitmap();
         }
         //按照默认的大小创建 bitmap
-        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        int bitmapWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+        int bitmapHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
