@@ -519,11 +519,8 @@ public class CartFragment extends CyyBaseVMFragment<FragmentCartBinding, CartVie
     private void initDeleteDialog(List<PromoBean> list) {
         // This field is shared with initDialog, which replaces it with a new dialog each time it
         // runs.
-        if (dialog == null) {
-            dialog = new CyyDialog(getActivity(), R.style.cyy_basic_ui_MyDialog).setMessage("确定删除选中的商品?");
-        }
-        // Listeners are reattached on every call, so the confirm action deletes this call's list
-        // even when the dialog object is reused.
+        dialog = new CyyDialog(getActivity(), R.style.cyy_basic_ui_MyDialog).setMessage("确定删除选中的商品?");
+        // Listeners are attached on every call, so the confirm action deletes this call's list.
         dialog.setNoOnclickListener(getString(R.string.cyy_cancel), () -> {
             dialog.dismiss();
         }).setYesOnclickListener(getString(R.string.cyy_sure), () -> {
@@ -1025,6 +1022,7 @@ public class CartFragment extends CyyBaseVMFragment<FragmentCartBinding, CartVie
                 binding.searchEmpty.tvApply.setText("去登录");
             } else {
                 binding.searchEmpty.getRoot().setVisibility(View.GONE);
+                binding.searchEmpty.tvApply.setText("去申请");
             }
         });
     }
