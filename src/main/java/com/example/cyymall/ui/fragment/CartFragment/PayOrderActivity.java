@@ -1,6 +1,7 @@
 package com.example.cyymall.ui.fragment.CartFragment;
 
 import android.graphics.Rect;
+import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -340,12 +341,12 @@ public class PayOrderActivity extends CyyBaseVMActivity<ActivityPayOrderBinding,
 
     private void initPopup() {
         popup = new OrderRemarkPopup(mContext);
-        // An empty remark puts the hint back. Any other value replaces the text, which the pay
-        // buttons then send as the remark.
+        // An empty remark puts the placeholder text back, which the pay buttons send as an empty
+        // remark. Any other value replaces the text, which they then send as the remark.
         popup.setListener(remark -> {
             popup.dismiss();
             if (TextUtils.isEmpty(remark)) {
-                binding.tvRemark.setHint("输入订单备注");
+                binding.tvRemark.setText("输入订单备注");
             } else {
                 binding.tvRemark.setText(remark);
             }
@@ -491,7 +492,7 @@ public class PayOrderActivity extends CyyBaseVMActivity<ActivityPayOrderBinding,
                     PayActivity.IntoPayActivity(mContext, confirmOrderBean.getOrderId(), 2, viewModel.shopId, "https://shop.example/H5/#/payment?phone=" + phone);
                 } else {
                     if (viewModel.userBean != null) {
-                        PayActivity.IntoPayActivity(mContext, confirmOrderBean.getOrderId(), 10, viewModel.shopId, "https://checkout.example/H5/#/replacePay?phone=" + phone + "&orderid=" + confirmOrderBean.getOrderId() + "&img=" + viewModel.userBean.getHeaderImg() + "&nick=" + viewModel.userBean.getMemberNick());
+                        PayActivity.IntoPayActivity(mContext, confirmOrderBean.getOrderId(), 10, viewModel.shopId, "https://checkout.example/H5/#/replacePay?phone=" + phone + "&orderid=" + confirmOrderBean.getOrderId() + "&img=" + Uri.encode(viewModel.userBean.getHeaderImg()) + "&nick=" + Uri.encode(viewModel.userBean.getMemberNick()));
                     }
                 }
             }

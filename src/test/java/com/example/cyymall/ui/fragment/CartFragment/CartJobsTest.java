@@ -270,6 +270,27 @@ public class CartJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRemarkClearedBeforePayingIsNotSent() throws Exception {
+        loggedInAs("13800000001");
+        inCart("SP1001:箱:2", "SP1003:箱:3");
+        MainActivity main = startApp();
+        pay(openCart(main));
+        PayOrderActivity checkout = launch(PayOrderActivity.class, started(main, PayOrderActivity.class)).get();
+        await("pre-settled", () -> "¥227.7".equals(text(checkout, R.id.tvPriceAll)));
+        for (String entered : new String[]{"放门口", ""}) {
+            checkout.findViewById(R.id.tvRemark).performClick();
+            View remark = popup(checkout, "popup");
+            ((EditText) remark.findViewById(R.id.etRemark)).setText(entered);
+            remark.findViewById(R.id.tvSure).performClick();
+        }
+        pay(checkout.getWindow().getDecorView());
+        await("cashier opened", () -> checkout.isFinishing());
+        String orderId = started(checkout, PayActivity.class).getStringExtra("orderId");
+        JsonObject order = member("mall-multishop/order/queryOrderDetail", "{\"orderId\":\"" + orderId + "\"}").getAsJsonObject("data");
+        assertEquals("", order.get("remark").getAsString());
+    }
+
+    @Test
     public void cashierPageGetsTheOrderAndItsPaidCallOpensTheOrders() throws Exception {
         loggedInAs("13800000001");
         inCart("SP1001:箱:4");
