@@ -25,8 +25,8 @@ import java.util.List;
 
 public class CartAdapter extends BaseQuickAdapter<PromoSelectBean, BaseViewHolder> {
     /**
-     * Separate copy used only by the swipe menu listener to look up the clicked item. It is filled
-     * only through seNewtList, not by the base adapter's data.
+     * Separate copy of the promotion groups. It is filled only through seNewtList, not by the
+     * base adapter's data.
      */
     private List<PromoSelectBean> list=new ArrayList<>();
 
@@ -179,7 +179,9 @@ public class CartAdapter extends BaseQuickAdapter<PromoSelectBean, BaseViewHolde
 
             rvStore.setOnItemMenuClickListener((menuBridge, adapterPosition) -> {
                 LogUtils.e("CartAdapter",adapterPosition+"");
-                LogUtils.e("CartAdapter",getData(list.get(position).getList()).size()+"00");
+                @SuppressWarnings("unchecked")
+                List<PromoBean> shown = (List<PromoBean>) rvStore.getTag(R.id.rvStore);
+                LogUtils.e("CartAdapter",shown.size()+"00");
                 menuBridge.closeMenu();
                 int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
                 int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
@@ -191,14 +193,14 @@ public class CartAdapter extends BaseQuickAdapter<PromoSelectBean, BaseViewHolde
                         if (onExchangeListener != null) {
                             // adapterPosition indexes the flattened list from getData, which is
                             // the same list the item adapter shows.
-                            onExchangeListener.collect(getData(list.get(position).getList()).get(adapterPosition));
+                            onExchangeListener.collect(shown.get(adapterPosition));
                         }
                     }
                 }
                 if (direction == -1) {
                     if (menuPosition == 1) {
                         if (onExchangeListener != null) {
-                            onExchangeListener.deleteStore(getData(list.get(position).getList()).get(adapterPosition));
+                            onExchangeListener.deleteStore(shown.get(adapterPosition));
                         }
                     }
                 }
@@ -210,7 +212,9 @@ public class CartAdapter extends BaseQuickAdapter<PromoSelectBean, BaseViewHolde
 
 
         // The item adapter shows the flattened list, not bean.getList() directly.
-        storeAdapter.setList(getData(bean.getList()));
+        List<PromoBean> storeList = getData(bean.getList());
+        storeAdapter.setList(storeList);
+        rvStore.setTag(R.id.rvStore, storeList);
         rvStore.setAdapter(storeAdapter);
 
     }
