@@ -74,7 +74,8 @@ public class CartAllStoreAdapter extends BaseQuickAdapter<PromoBean, BaseViewHol
             }else {
                 Glide.with(getContext())
                         .load("https://images.example/" + promoBean.getImgUrl()).placeholder(R.mipmap.occupy_shop).into(((RoundImageView)holder.getView(R.id.ivTitle)));
-
+                Glide.with(getContext()).clear((ImageView) holder.getView(R.id.ivMarkPic));
+                holder.setImageDrawable(R.id.ivMarkPic, null);
             }
         }
         setSpannable(holder, promoBean);
