@@ -89,6 +89,8 @@ public class CartStoreAdapter extends BaseQuickAdapter<PromoBean, BaseViewHolder
                 }
             }else {
                 Glide.with(getContext()).load("https://malloss.shop.example/" + item.getImgUrl()).placeholder(R.mipmap.occupy_shop).into((RoundImageView) holder.getView(R.id.ivTitle));
+                Glide.with(getContext()).clear((ImageView) holder.getView(R.id.ivMarkPic));
+                holder.setImageDrawable(R.id.ivMarkPic, null);
             }
         }
         holder.setText(R.id.tvNum,item.getSkuQty() + "");
@@ -132,6 +134,7 @@ public class CartStoreAdapter extends BaseQuickAdapter<PromoBean, BaseViewHolder
                 addAndReduceListener.selectStore(item);
             }
         });
+        holder.getView(R.id.ivPic).setClickable(type != 5);
 
         holder.getView(R.id.ivTitle).setOnClickListener(new View.OnClickListener() {
             @Override
