@@ -71,7 +71,7 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<BatchBean, BaseViewHol
 
         // Only the first 10 characters of the end time are shown. Shorter or empty values leave
         // tvContent unchanged.
-        if(!TextUtils.isEmpty(item.getBatchVo().getUseTimeEnd()) && item.getBatchVo().getUseTimeEnd().length()>10){
+        if(!TextUtils.isEmpty(item.getBatchVo().getUseTimeEnd()) && item.getBatchVo().getUseTimeEnd().length()>=10){
             holder.setText(R.id.tvContent,"有效期至"+item.getBatchVo().getUseTimeEnd().substring(0,10));
         }
         TextView tvPrice = (TextView) holder.getView(R.id.tvPrice);
