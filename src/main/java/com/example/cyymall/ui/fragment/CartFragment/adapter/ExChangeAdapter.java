@@ -54,6 +54,9 @@ public class ExChangeAdapter extends BaseQuickAdapter<PromoBean, BaseViewHolder>
                 }
             }else {
                 Glide.with(getContext()).load("https://malloss.shop.example/" + item.getImgUrl()).placeholder(R.mipmap.occupy_shop).into((RoundImageView) holder.getView(R.id.ivTitle));
+                ImageView ivMarkPic = (ImageView) holder.getView(R.id.ivMarkPic);
+                Glide.with(getContext()).clear(ivMarkPic);
+                ivMarkPic.setImageDrawable(null);
             }
         }
         if(selectFlag){
