@@ -542,11 +542,13 @@ public class CommodityFragment extends CyyBaseVMFragment<FragmentCommodityBindin
             // here always has i >= 1, and i - 1 is a valid index.
             if (viewModel.groupId == viewModel.categoryAndGroupBeans.get(i).getGroupId() &&
                     viewModel.categoryAndGroupBeans.get(i).getCategoryId() == viewModel.categoryId) {
-                // When the previous pair belongs to another category, categories are reloaded
-                // instead of stepping back. isPageRefresh is false, so the categoryList observer
-                // will not reselect a category or group for this response.
+                // When the previous pair belongs to another category, categories are reloaded and
+                // the previous pair is stored first. isPageRefresh is true, so the categoryList
+                // observer reselects that category and group for this response.
                 if (viewModel.categoryId != viewModel.categoryAndGroupBeans.get(i - 1).getCategoryId()) {
-                    viewModel.isPageRefresh = false;
+                    viewModel.categoryId = viewModel.categoryAndGroupBeans.get(i - 1).getCategoryId();
+                    viewModel.groupId = viewModel.categoryAndGroupBeans.get(i - 1).getGroupId();
+                    viewModel.isPageRefresh = true;
                     if (viewModel.shopNum == -1 || viewModel.isTourist) {
                         viewModel.getCategoryNoAuth();
                     } else {
@@ -887,8 +889,8 @@ public class CommodityFragment extends CyyBaseVMFragment<FragmentCommodityBindin
     }
 
     /**
-     * Precondition: the chosen category has at least one group, because its first group becomes
-     * the selected one.
+     * The first group of the chosen category becomes the selected one. A category with no groups
+     * stops after clearing the group list, so no zone tags are requested for it.
      */
     private void setCategory(int position) {
         binding.recyclerCategory.smoothScrollToPosition(position);
@@ -899,9 +901,11 @@ public class CommodityFragment extends CyyBaseVMFragment<FragmentCommodityBindin
         resetSortingData();
         viewModel.groupBeanList.postValue(list.get(position).getChildren());
         viewModel.categoryId = list.get(position).getId();
-        viewModel.groupId = list.get(position).getChildren().get(0).getId();
+        if (list.get(position).getChildren().size() > 0)
+            viewModel.groupId = list.get(position).getChildren().get(0).getId();
         commodityGroupAdapter.getData().clear();
         commodityGroupAdapter.notifyDataSetChanged();
+        if (list.get(position).getChildren().size() == 0) return;
         viewModel.getZoneTagList(viewModel.groupId);
     }
 
