@@ -283,8 +283,12 @@ public class CommoditySearchActivity extends CyyBaseVMActivity<ActivityCommodity
                 // Otherwise the load-more spinner is stopped at once so it does not hang.
                 if (viewModel.hasNextPage) {
                     viewModel.pageNum++;
-                    // Load-more always uses the keyword search, whatever the type is.
-                    viewModel.getSkuList(binding.etSearch.getText().toString());
+                    // Load-more uses the keyword search for type 1 and the sku-code list otherwise.
+                    if (viewModel.type==1){
+                        viewModel.getSkuList(binding.etSearch.getText().toString());
+                    }else {
+                        viewModel.getListBySkuCodes();
+                    }
                 }else {
                     binding.srlStore.finishLoadMore();
                 }
@@ -294,7 +298,11 @@ public class CommoditySearchActivity extends CyyBaseVMActivity<ActivityCommodity
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads page 1 from an empty list.
                 resetData();
-                viewModel.getSkuList(binding.etSearch.getText().toString());
+                if (viewModel.type==1){
+                    viewModel.getSkuList(binding.etSearch.getText().toString());
+                }else {
+                    viewModel.getListBySkuCodes();
+                }
             }
         });
         binding.tvMore.setOnClickListener(new View.OnClickListener() {

@@ -10,10 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.cyymall.R;
 import com.example.cyymall.ui.CatalogueTestBase;
 import com.example.cyymall.utils.SPUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +62,11 @@ public class SearchRulesTest extends CatalogueTestBase {
 
         search.findViewById(R.id.llPrice).performClick();
         await("sorted by price", () -> texts(results, R.id.tvName).equals(List.of("嘎啦苹果", "红富士苹果 80mm")));
+
+        SmartRefreshLayout pull = search.findViewById(R.id.srlStore);
+        ((OnRefreshListener) ReflectionHelpers.getField(pull, "mRefreshListener")).onRefresh(pull);
+        answered();
+        assertEquals("a refresh reloads the coupon's products", 2, texts(results, R.id.tvName).size());
     }
 
     @Test
