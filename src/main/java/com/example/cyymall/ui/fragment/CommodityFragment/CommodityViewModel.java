@@ -254,12 +254,14 @@ public class CommodityViewModel extends CyyBaseViewModel {
                     getShopList(getShopReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<ShopBean>>() {
                         @Override
                         public void onSuccess(ResPageBean<ShopBean> shopBeanResPageBean, int code) {
+                            showOrHideLoading(false);
                             shopList.postValue(shopBeanResPageBean.getList());
                         }
 
                         @Override
                         public void onFault(String errorCode, ResPageBean<ShopBean> orginData, String errorMsg) {
-
+                            CyyIconToast.show(errorMsg, 0, 3);
+                            showOrHideLoading(false);
                         }
                     }));
         }
