@@ -71,17 +71,18 @@ public class HistoryAdapter extends FlowLayoutAdapter {
     }
 
     /**
-     * Copies into the held list instead of keeping the argument; if the held list came from the
-     * caller, clear() empties it too.
+     * Copies into the held list instead of keeping the argument. The argument is copied first, so
+     * passing the held list itself keeps its entries.
      */
     public void setNewData(List<String> list) {
         if(list!=null){
+            List<String> copy = new ArrayList<>(list);
             if(dataList==null){
                 dataList = new ArrayList<>();
             }else{
                 dataList.clear();
             }
-            dataList.addAll(list);
+            dataList.addAll(copy);
             notifyChange();
         }
     }
