@@ -61,6 +61,7 @@ public class MyFlowLayoutAdapter extends FlowLayoutAdapter {
         view.setTypeface(null, Typeface.BOLD);
 
         view.setBackgroundResource(R.drawable.tag_background);
+        view.setSelected(position == mCheckedPosition);
 
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = dip2px(context, 8);
