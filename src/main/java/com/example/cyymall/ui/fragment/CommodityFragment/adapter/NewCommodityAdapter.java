@@ -145,6 +145,10 @@ public class NewCommodityAdapter extends BaseMultiItemQuickAdapter<CommodityType
      */
     private void setCommodity(BaseViewHolder holder, CommodityBean bean) {
         holder.setText(R.id.tvDescribe, bean.getBarcode());
+        Glide.with(context).clear((ImageView) holder.getView(R.id.ivPic));
+        Glide.with(context).clear((ImageView) holder.getView(R.id.ivMarkPic));
+        holder.setImageResource(R.id.ivPic, R.mipmap.occupy_shop);
+        ((ImageView) holder.getView(R.id.ivMarkPic)).setImageDrawable(null);
         if (!TextUtils.isEmpty(bean.getImgUrl())) {
             // The field is treated as JSON only when its text contains "imgUrl". If parsing
             // returns null, neither image is loaded.
@@ -227,7 +231,7 @@ public class NewCommodityAdapter extends BaseMultiItemQuickAdapter<CommodityType
             tvName.append(spannableString);
         }
         ImageSpan imageSpan = null;
-        // Without a promotion, tvPrice, tvPrePrice and the badge are not set here.
+        // Without a promotion, tvPrice is emptied, tvPrePrice is hidden and no badge is shown.
         if (specBean != null) {
             TextView tvPrice = holder.getView(R.id.tvPrice);
             tvPrice.setText("");
@@ -262,6 +266,9 @@ public class NewCommodityAdapter extends BaseMultiItemQuickAdapter<CommodityType
                 spannableString.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvName.append(spannableString);
             }
+        } else {
+            holder.setText(R.id.tvPrice, "");
+            tvPrePrice.setVisibility(View.INVISIBLE);
         }
         // The name is appended last so the badges sit in front of it.
         tvName.append(bean.getSpuName());
