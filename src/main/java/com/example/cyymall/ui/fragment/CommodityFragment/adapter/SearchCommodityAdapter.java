@@ -56,6 +56,8 @@ public class SearchCommodityAdapter extends BaseQuickAdapter<CommodityBean, Base
     @Override
     protected void convert(BaseViewHolder holder, CommodityBean bean) {
         holder.setText(R.id.tvDescribe, bean.getBarcode());
+        Glide.with(getContext()).clear((ImageView) holder.getView(R.id.ivMarkPic));
+        holder.setImageDrawable(R.id.ivMarkPic, null);
         if (!TextUtils.isEmpty(bean.getImgUrl())) {
             if (bean.getImgUrl().contains("imgUrl")) {
                 ImgBean imgBean = JsonUtils.toJavaBean(bean.getImgUrl(), ImgBean.class);
@@ -69,6 +71,9 @@ public class SearchCommodityAdapter extends BaseQuickAdapter<CommodityBean, Base
                 Glide.with(getContext()).load("https://images.shop.example/" + bean.getImgUrl())
                         .placeholder(R.mipmap.occupy_shop).into((RoundImageView) holder.getView(R.id.ivPic));
             }
+        } else {
+            Glide.with(getContext()).clear((ImageView) holder.getView(R.id.ivPic));
+            holder.setImageResource(R.id.ivPic, R.mipmap.occupy_shop);
         }
         // Both views are made visible on every bind because holders are recycled. tvBuyTime is
         // hidden again below when there is no purchase count.
@@ -162,6 +167,8 @@ public class SearchCommodityAdapter extends BaseQuickAdapter<CommodityBean, Base
                 spannableString.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvName.append(spannableString);
             }
+        } else {
+            tvPrePrice.setVisibility(View.INVISIBLE);
         }
         // Appended last so the badges come before the name.
         tvName.append(bean.getSpuName());
