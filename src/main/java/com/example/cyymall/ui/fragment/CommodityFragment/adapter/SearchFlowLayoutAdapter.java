@@ -79,10 +79,14 @@ public class SearchFlowLayoutAdapter extends FlowLayoutAdapter {
 
     /**
      * Copies the items from thisPage*10 up to but not including (thisPage+1)*10, then advances.
-     * With 3 pages the loads go 0, 1, 2, 0 and so on. With exactly one page, thisPage is set to 1
-     * instead of wrapping.
+     * With 3 pages the loads go 0, 1, 2, 0 and so on. With exactly one page, thisPage is set to 1,
+     * and the check at the top wraps it back to page 0 on the next call, as it does for a page
+     * past the end of a shorter list.
      */
     public void reloadNext() {
+        if (thisPage >= allPage) {
+            thisPage = 0;
+        }
         dataList.clear();
         for (int i = 0; i < allData.size(); i++) {
             if (i >= thisPage * 10 && i < (thisPage + 1) * 10) {
