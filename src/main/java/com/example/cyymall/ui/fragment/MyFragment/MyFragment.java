@@ -291,7 +291,9 @@ public class MyFragment extends CyyBaseVMFragment<FragmentMyBinding, MyViewModel
                 // joined straight to "phone=", which means it must end with its own "?" or "&".
                 // For example, "coupon?" gives "#/coupon?phone=...".
                 if ("h5".equals(this.adapter.getItem(position).getSkipType())){
-                    PayActivity.IntoPayActivity(getActivity(), "", 6, viewModel.shopId, "https://h5.shop.example/H5/#/" + this.adapter.getItem(position).getLinkUrl() + "phone=" + viewModel.phone + "&shopId=" + viewModel.shopId + "&siteId=" + viewModel.siteId + "&businessId=" + viewModel.shopBeanLiveData.getValue().getBusinessMgId());
+                    if (null != viewModel.shopBeanLiveData.getValue()){
+                        PayActivity.IntoPayActivity(getActivity(), "", 6, viewModel.shopId, "https://h5.shop.example/H5/#/" + this.adapter.getItem(position).getLinkUrl() + "phone=" + viewModel.phone + "&shopId=" + viewModel.shopId + "&siteId=" + viewModel.siteId + "&businessId=" + viewModel.shopBeanLiveData.getValue().getBusinessMgId());
+                    }
                     return;
                 }
                 // Each type is compared separately. An item whose type matches none of these does
@@ -356,7 +358,9 @@ public class MyFragment extends CyyBaseVMFragment<FragmentMyBinding, MyViewModel
                     // An h5 item returns here, before the balance, gift and coupon checks. As with
                     // the function grid, linkUrl must carry its own "?" or "&" before "phone=".
                     if ("h5".equals(accountAdapter.getItem(position).getSkipType())){
-                        PayActivity.IntoPayActivity(getActivity(), "", 6, viewModel.shopId, "https://h5.shop.example/H5/#/" + accountAdapter.getItem(position).getLinkUrl() + "phone=" + viewModel.phone + "&shopId=" + viewModel.shopId + "&siteId=" + viewModel.siteId + "&businessId=" + viewModel.shopBeanLiveData.getValue().getBusinessMgId());
+                        if (null != viewModel.shopBeanLiveData.getValue()){
+                            PayActivity.IntoPayActivity(getActivity(), "", 6, viewModel.shopId, "https://h5.shop.example/H5/#/" + accountAdapter.getItem(position).getLinkUrl() + "phone=" + viewModel.phone + "&shopId=" + viewModel.shopId + "&siteId=" + viewModel.siteId + "&businessId=" + viewModel.shopBeanLiveData.getValue().getBusinessMgId());
+                        }
                         return;
                     }
                     if ("member.balance".equals(accountAdapter.getItem(position).getFunctionType()))
