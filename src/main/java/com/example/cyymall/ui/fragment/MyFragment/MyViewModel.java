@@ -115,8 +115,8 @@ public class MyViewModel extends CyyBaseViewModel {
     }
 
     /**
-     * With no cached shop, shopId and siteId are not reset and keep any earlier values; only
-     * shopNum becomes -1. With a shop but no cached site, siteId is reset to 0.
+     * With no cached shop, shopId and siteId are reset to 0 and shopNum becomes -1. With a shop
+     * but no cached site, siteId is reset to 0.
      */
     public void getAllData() {
         UserBean userBean = JsonUtils.toJavaBean(SPUtils.getInstance("bsm_sp").getString("userInfo"), UserBean.class);
@@ -135,6 +135,8 @@ public class MyViewModel extends CyyBaseViewModel {
                 siteId = 0;
             }
         } else {
+            shopId = 0;
+            siteId = 0;
             shopNum = -1;
         }
     }
