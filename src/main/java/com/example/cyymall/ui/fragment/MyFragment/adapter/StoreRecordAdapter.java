@@ -1,5 +1,6 @@
 package com.example.cyymall.ui.fragment.MyFragment.adapter;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,8 +24,8 @@ public class StoreRecordAdapter extends BaseQuickAdapter<StoreRecordBean, BaseVi
         helper.setText(R.id.tvPhone, item.getContractPhone());
         helper.setText(R.id.tvTime, item.getApplyTime());
         TextView tvStatus = helper.getView(R.id.tvStatus);
-        // Only apply, ok and fail are handled. Any other or null status leaves tvStatus with
-        // whatever text and colors the recycled row last had.
+        // Only apply, ok and fail are shown. Any other or null status clears tvStatus so
+        // a recycled row keeps no earlier text or colors.
         if ("apply".equals(item.getVerifyStatus())) {
             tvStatus.setText("审核中");
             tvStatus.setTextColor(CyyColorUtil.getColor(R.color.M0));
@@ -37,6 +38,9 @@ public class StoreRecordAdapter extends BaseQuickAdapter<StoreRecordBean, BaseVi
             tvStatus.setText("申请未通过");
             tvStatus.setTextColor(CyyColorUtil.getColor(R.color.status_not_pass));
             helper.getView(R.id.tvStatus).setBackgroundColor(CyyColorUtil.getColor(R.color.bg_not_pass));
+        } else {
+            tvStatus.setText("");
+            tvStatus.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }
