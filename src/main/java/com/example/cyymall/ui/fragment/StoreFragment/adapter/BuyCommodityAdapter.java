@@ -45,6 +45,8 @@ public class BuyCommodityAdapter extends BaseQuickAdapter<CommodityBean, BaseVie
     protected void convert(BaseViewHolder helper, final CommodityBean item) {
         // A value containing "imgUrl" is parsed as JSON for a main and a mark image. Any other
         // value is used as a path under the image host.
+        Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivMarkPic));
+        helper.setImageDrawable(R.id.ivMarkPic, null);
         if (!TextUtils.isEmpty(item.getImgUrl())) {
             //判断是json格式还是直接的图片路径
             if (item.getImgUrl().contains("imgUrl")) {
@@ -124,6 +126,7 @@ public class BuyCommodityAdapter extends BaseQuickAdapter<CommodityBean, BaseVie
 
         TextView tvPrice = (TextView) helper.getView(R.id.tvPrice);
         tvPrice.setText("");
+        tvPrePrice.setText("");
         if (bean != null) {
             tvPrice.append(DataUtils.setPriceData(bean.getSalePrice(), 18));
             tvPrice.append("/" + bean.getSkuSaleUnitName());
