@@ -82,6 +82,8 @@ public class StoreCommodityAdapter extends BaseQuickAdapter<CommodityBean, BaseV
                 }
             } else {
                 //直接的图片路径
+                Glide.with(getContext()).clear((ImageView) helper.getView(R.id.ivMarkPic));
+                ((ImageView) helper.getView(R.id.ivMarkPic)).setImageDrawable(null);
                 Glide.with(getContext())
                         .load("https://img.shop.example/" + item.getImgUrl())
                         .placeholder(R.mipmap.occupy_shop)
@@ -176,6 +178,7 @@ public class StoreCommodityAdapter extends BaseQuickAdapter<CommodityBean, BaseV
 
         TextView tvPrice = (TextView) helper.getView(R.id.tvPrice);
         tvPrice.setText("");
+        tvPrePrice.setText("");
         if (bean != null) {
             tvPrice.append(DataUtils.setPriceData(bean.getSalePrice(), 18));
             tvPrice.append("/" + bean.getSkuSaleUnitName());
