@@ -66,12 +66,14 @@ public class CartPreferentialPopup extends BasePopupWindow {
      */
     public void setData(List<OrderPromoBean> data, List<PromoEntityBean> tipList) {
         adapter.setList(data);
-        // Null or empty tips hide both the flow layout and its title. Neither is shown again here,
-        // so a later non-empty call leaves them hidden.
+        // Null or empty tips hide both the flow layout and its title. A later non-empty call shows
+        // them again.
         if (tipList == null || tipList.size() == 0) {
             mBinding.flowLayout.setVisibility(View.GONE);
             mBinding.tvYh.setVisibility(View.GONE);
         } else {
+            mBinding.flowLayout.setVisibility(View.VISIBLE);
+            mBinding.tvYh.setVisibility(View.VISIBLE);
             String[] str = new String[tipList.size()];
             if (tipList == null || tipList.size() == 0) {
 
