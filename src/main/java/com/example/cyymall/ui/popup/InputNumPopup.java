@@ -131,8 +131,9 @@ public class InputNumPopup extends BasePopupWindow {
         mBinding.ivReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Below 2 the button disables itself instead of stepping down to 0.
-                if (Integer.parseInt(mBinding.tvNum.getText().toString()) < 2) {
+                // When empty or below 2 the button disables itself instead of stepping down to 0.
+                if (TextUtils.isEmpty(mBinding.tvNum.getText())
+                        || Integer.parseInt(mBinding.tvNum.getText().toString()) < 2) {
                     mBinding.ivReduce.setClickable(false);
                     return;
                 }
