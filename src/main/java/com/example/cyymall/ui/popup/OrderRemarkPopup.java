@@ -64,9 +64,11 @@ public class OrderRemarkPopup extends BasePopupWindow {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // The early return on empty text means the counter keeps its previous value when
-                // everything is deleted.
-                if (TextUtils.isEmpty(editable)) return;
+                // On empty text the counter shows zero when everything is deleted.
+                if (TextUtils.isEmpty(editable)) {
+                    mBinding.tvNum.setText("0/200");
+                    return;
+                }
                 // The counter is display only and nothing here limits the length. 12 characters
                 // shows "12/200".
                 mBinding.tvNum.setText(editable.length()+"/200");
@@ -75,7 +77,7 @@ public class OrderRemarkPopup extends BasePopupWindow {
     }
 
     /**
-     * Setting the text fires the watcher, so the counter updates unless the remark is empty.
+     * Setting the text fires the watcher, so the counter updates.
      */
     public void setContent(String remark) {
         mBinding.etRemark.setText(remark);
