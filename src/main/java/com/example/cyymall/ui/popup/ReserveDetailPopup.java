@@ -149,7 +149,7 @@ public class ReserveDetailPopup extends BasePopupWindow {
 
         // The image field holds either JSON with an "imgUrl" key, parsed for the main and mark
         // images, or a bare path. Both forms are appended to the same host. For a bare path,
-        // ivMarkPic is left untouched.
+        // ivMarkPic is cleared.
         if(reserveCommodity.getImgUrl().contains("imgUrl")){
             ImgBean imgBean = JsonUtils.toJavaBean(this.reserveCommodity.getImgUrl(),ImgBean.class);
             if(imgBean != null){
@@ -165,6 +165,8 @@ public class ReserveDetailPopup extends BasePopupWindow {
             Glide.with(getContext())
                     .load("https://img.store.example/"+ this.reserveCommodity.getImgUrl())
                     .placeholder(R.mipmap.occupy_shop).into(mBinding.ivTitle);
+            Glide.with(getContext()).clear(mBinding.ivMarkPic);
+            mBinding.ivMarkPic.setImageDrawable(null);
         }
 
 
