@@ -54,6 +54,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -382,10 +383,13 @@ public class PayActivity extends CyyBaseVMActivity<ActivityPayBinding, PayViewMo
                         HomeJumpEvent event = new HomeJumpEvent(1);
                         EventBus.getDefault().post(event);
                     }else {
-                        // Integer.parseInt throws NumberFormatException on a null or non-numeric
-                        // id. Only groupId is checked for empty before both ids are parsed.
-                        RefreshCommodityEvent refreshCommodityEvent = new RefreshCommodityEvent(Integer.parseInt(typeBean.getGroupId()),Integer.parseInt(typeBean.getGroupSubId()));
-                        EventBus.getDefault().post(refreshCommodityEvent);
+                        // A null or non-numeric id is caught, and then only the tab jump is posted.
+                        try {
+                            RefreshCommodityEvent refreshCommodityEvent = new RefreshCommodityEvent(Integer.parseInt(typeBean.getGroupId()),Integer.parseInt(typeBean.getGroupSubId()));
+                            EventBus.getDefault().post(refreshCommodityEvent);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         HomeJumpEvent event = new HomeJumpEvent(1);
                         EventBus.getDefault().post(event);
                     }
@@ -395,7 +399,7 @@ public class PayActivity extends CyyBaseVMActivity<ActivityPayBinding, PayViewMo
 
                 } else if ("A2003".equals(typeBean.getType())) {
                     //跳转到商品详情
-                    CommodityDetailActivity.intoCommodityDetail(mContext, viewModel.shopId, viewModel.siteId, typeBean.getId(), viewModel.siteBean.getCutOffAt());
+                    CommodityDetailActivity.intoCommodityDetail(mContext, viewModel.shopId, viewModel.siteId, typeBean.getId(), viewModel.siteBean != null ? viewModel.siteBean.getCutOffAt() : "");
                 } else if ("A2004".equals(typeBean.getType())) {
                     //点击去购物车
                     GoMainRefreshEvent event_ = new GoMainRefreshEvent();
@@ -495,13 +499,20 @@ public class PayActivity extends CyyBaseVMActivity<ActivityPayBinding, PayViewMo
         } else {
             try {
                 URL picLoad = new URL(picUrl);
-                Bitmap thumb = BitmapFactory.decodeStream(picLoad.openStream());
-                Bitmap scaledThumb = Bitmap.createScaledBitmap(thumb, 120, 120, true);
-                // The full-size bitmap is recycled once the scaled copy exists. Only the scaled
-                // copy is encoded.
-                thumb.recycle();
-                byte[] thumbData = bitmapToByteArray(scaledThumb);
-                msg.thumbData = thumbData;
+                Bitmap thumb;
+                try (InputStream picStream = picLoad.openStream()) {
+                    thumb = BitmapFactory.decodeStream(picStream);
+                }
+                if (thumb != null) {
+                    Bitmap scaledThumb = Bitmap.createScaledBitmap(thumb, 120, 120, true);
+                    // The full-size bitmap is recycled once a separate scaled copy exists. Only
+                    // the scaled copy is encoded.
+                    if (scaledThumb != thumb) {
+                        thumb.recycle();
+                    }
+                    byte[] thumbData = bitmapToByteArray(scaledThumb);
+                    msg.thumbData = thumbData;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

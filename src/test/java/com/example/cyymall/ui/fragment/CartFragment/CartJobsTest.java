@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.cyymall.AppTestBase;
 import com.example.cyymall.R;
+import com.example.cyymall.ui.activity.commodity.CommodityDetailActivity;
 import com.example.cyymall.ui.activity.main.MainActivity;
 import com.example.cyymall.ui.activity.order.OrderActivity;
 import com.example.cyymall.ui.webView.PayActivity;
@@ -288,6 +289,18 @@ public class CartJobsTest extends AppTestBase {
         String orderId = started(checkout, PayActivity.class).getStringExtra("orderId");
         JsonObject order = member("mall-multishop/order/queryOrderDetail", "{\"orderId\":\"" + orderId + "\"}").getAsJsonObject("data");
         assertEquals("", order.get("remark").getAsString());
+    }
+
+    @Test
+    public void cashierPageLinksWorkWithoutAStoredSiteOrASubGroup() throws Exception {
+        loggedInAs("13800000001");
+        Intent intent = new Intent().putExtra("type", 6).putExtra("shopId", 201).putExtra("url", "https://shop.example/H5/#/");
+        PayActivity page = launch(PayActivity.class, intent).get();
+        BridgeWebView web = page.findViewById(R.id.webView);
+        web.callHandlerFromPage("backToApp", "{\"type\":\"A2003\",\"id\":\"1001\"}", data -> { });
+        assertEquals("1001", started(page, CommodityDetailActivity.class).getStringExtra("skuId"));
+        web.callHandlerFromPage("backToApp", "{\"type\":\"A2002\",\"groupId\":\"11\"}", data -> { });
+        assertTrue(page.isFinishing());
     }
 
     @Test
