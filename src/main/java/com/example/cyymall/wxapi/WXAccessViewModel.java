@@ -41,7 +41,7 @@ public class WXAccessViewModel extends CyyBaseViewModel {
 
             @Override
             public void onError(Exception e) {
-
+                successLiveData.postValue(-1);
             }
         });
     }
@@ -68,7 +68,7 @@ public class WXAccessViewModel extends CyyBaseViewModel {
 
             @Override
             public void onError(Exception e) {
-
+                successLiveData.postValue(-1);
             }
         });
     }
@@ -89,6 +89,7 @@ public class WXAccessViewModel extends CyyBaseViewModel {
                     public void onFault(String message, PhoneBean phoneBean, String msg) {
                         CyyIconToast.show(msg, 0, 3);
                         showOrHideLoading(false);
+                        successLiveData.postValue(-1);
                     }
                 }));
     }
@@ -114,7 +115,8 @@ public class WXAccessViewModel extends CyyBaseViewModel {
                     @Override
                     public void onFault(String message, LoginBean loginBean, String code) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(message, 0, 3);
+                        CyyIconToast.show(code, 0, 3);
+                        successLiveData.postValue(-1);
                     }
                 }));
     }
