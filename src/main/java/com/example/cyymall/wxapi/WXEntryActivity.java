@@ -139,6 +139,9 @@ public class WXEntryActivity extends CyyBaseVMActivity<ActivityWxentryBinding, W
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 Log.e("WXEntryActivity", "拉起成功");
+                if (!(resp instanceof SendAuth.Resp)) {
+                    break;
+                }
                 SendAuth.Resp wxResp = (SendAuth.Resp) resp;
                 String code = wxResp.code;//授权登录之后就会获取到一个code，
                 if (!TextUtils.isEmpty(code)) {
