@@ -52,6 +52,8 @@ public class GroupCommodityAdapter extends BaseQuickAdapter<CommodityBean, BaseV
             } else {
                 Glide.with(getContext()).load("https://img.shop.example/" + item.getImgUrl())
                         .placeholder(R.mipmap.occupy_shop).into((ImageView) holder.getView(R.id.ivPic));
+                Glide.with(getContext()).clear((ImageView) holder.getView(R.id.ivMarkPic));
+                holder.setImageDrawable(R.id.ivMarkPic, null);
             }
         }
         holder.setText(R.id.tvName, item.getSpuName());
