@@ -62,6 +62,8 @@ public class TakeCommodityAdapter extends BaseQuickAdapter<AllReserveCommodity, 
                 }
             } else {
                 Glide.with(getContext()).load("https://img.shop.example/" + promoBean.getImgUrl()).placeholder(R.mipmap.occupy_shop).into((RoundImageView) holder.getView(R.id.ivTitle));
+                Glide.with(getContext()).clear((ImageView) holder.getView(R.id.ivMarkPic));
+                holder.setImageDrawable(R.id.ivMarkPic, null);
             }
         }
         holder.setText(R.id.tvOrder, promoBean.getOrderId());
