@@ -58,6 +58,8 @@ public class ExchangePopAdapter extends BaseQuickAdapter<PromoBean, BaseViewHold
                 }
             } else {
                 Glide.with(getContext()).load("https://img.shop.example/" + item.getImgUrl()).placeholder(R.mipmap.occupy_shop).into((RoundImageView) holder.getView(R.id.ivTitle));
+                Glide.with(getContext()).clear((ImageView) holder.getView(R.id.ivMarkPic));
+                holder.setImageDrawable(R.id.ivMarkPic, null);
             }
         }
         holder.setGone(R.id.ivBuy, !selectFlag);
