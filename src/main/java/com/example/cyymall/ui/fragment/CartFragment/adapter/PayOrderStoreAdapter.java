@@ -40,6 +40,8 @@ public class PayOrderStoreAdapter extends BaseQuickAdapter<PromoBean, BaseViewHo
                 }
             } else {
                 Glide.with(getContext()).load("https://img.shop.example/" + item.getImgUrl()).placeholder(R.mipmap.occupy_shop).into((RoundImageView) holder.getView(R.id.ivTitle));
+                Glide.with(getContext()).clear((ImageView) holder.getView(R.id.ivMarkPic));
+                holder.setImageDrawable(R.id.ivMarkPic, null);
             }
         }
         double price = "exchange.buy".equals(item.getItemGoodFlag()) ? item.getExchangePrice() : item.getSalePrice();
