@@ -84,6 +84,8 @@ public class CommodityAdapter extends BaseQuickAdapter<CommodityBean, BaseViewHo
             } else {                         //商品图
                 Glide.with(context).load("https://img.shop.example/" + item.getImgUrl())
                         .placeholder(R.mipmap.occupy_shop).into((RoundImageView) helper.getView(R.id.ivPic));
+                Glide.with(context).clear((ImageView) helper.getView(R.id.ivMarkPic));
+                helper.setImageDrawable(R.id.ivMarkPic, null);
             }
         }
 
