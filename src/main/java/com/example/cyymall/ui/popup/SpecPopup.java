@@ -285,6 +285,8 @@ public class SpecPopup extends BasePopupWindow {
             }
         } else {
             Glide.with(GlobalUtils.getApplication()).load("https://img.shop.example/" + bean.getImgUrl()).placeholder(R.mipmap.occupy_shop).into(mBinding.ivPic);
+            Glide.with(GlobalUtils.getApplication()).clear(mBinding.ivMarkPic);
+            mBinding.ivMarkPic.setImageDrawable(null);
         }
 
         // Index 0 here matches setSpec(specBeans, 0) below, so the shown details and the
