@@ -65,7 +65,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
         } else {
             holder.setText(R.id.tvName, "满" + batch.getThresholdAmount() + "件可用");
         }
-        holder.setText(R.id.tvContent, !TextUtils.isEmpty(batch.getUseTimeEnd()) && batch.getUseTimeEnd().length() > 10
+        holder.setText(R.id.tvContent, !TextUtils.isEmpty(batch.getUseTimeEnd()) && batch.getUseTimeEnd().length() >= 10
                 ? "有效期至" + batch.getUseTimeEnd().substring(0, 10) : "");
 
         TextView tvPrice = holder.getView(R.id.tvPrice);
