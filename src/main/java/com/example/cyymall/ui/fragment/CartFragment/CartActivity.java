@@ -1074,6 +1074,7 @@ public class CartActivity extends CyyBaseVMActivity<ActivityCartBinding, CartVie
 
             } else {
                 binding.searchEmpty.getRoot().setVisibility(View.GONE);
+                binding.searchEmpty.tvApply.setText("去申请");
             }
         });
 
