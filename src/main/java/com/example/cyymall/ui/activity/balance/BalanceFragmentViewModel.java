@@ -73,7 +73,7 @@ public class BalanceFragmentViewModel extends CyyBaseViewModel {
                     public void onFault(String errModel, ResPageBean<BalanceDetailBean> originalBean, String originalJson) {
                         // On failure no list is posted, and pageNum and hasNextPage keep their
                         // values.
-                        CyyIconToast.show(errModel,0,3);
+                        CyyIconToast.show(originalJson,0,3);
                         showOrHideLoading(false);
                     }
                 }));
@@ -102,7 +102,7 @@ public class BalanceFragmentViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errModel, ResPageBean<BalanceDetailBean> originalBean, String originalJson) {
-                        CyyIconToast.show(errModel,0,3);
+                        CyyIconToast.show(originalJson,0,3);
                         showOrHideLoading(false);
                     }
                 }));
