@@ -313,7 +313,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errorMsg, List<GroupBean> data, String showMsg) {
                 // This call shows errorMsg, while most other calls here show showMsg.
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(showMsg, 0, 3);
                 showOrHideLoading(false);
             }
         }));
@@ -368,7 +368,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorMsg, Object data, String showMsg) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(showMsg, 0, 3);
                 showOrHideLoading(false);
             }
         }));
