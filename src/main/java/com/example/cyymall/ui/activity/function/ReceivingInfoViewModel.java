@@ -103,7 +103,7 @@ public class ReceivingInfoViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorMsg, List<ProvinceBean> provinceBeans, String code) {
-                CyyIconToast.show(errorMsg, 0,3);
+                CyyIconToast.show(code, 0,3);
                 showOrHideLoading(false);
             }
         }));
