@@ -113,7 +113,7 @@ public class ReportViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorMsg, ResPageBean<ReportBean> data, String errorCode) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorCode, 0, 3);
                 showOrHideLoading(false);
             }
         }));
@@ -153,7 +153,7 @@ public class ReportViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorMsg, Object data, String errorCode) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorCode, 0, 3);
                 showOrHideLoading(false);
             }
         }));
@@ -192,7 +192,7 @@ public class ReportViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorMsg, Object data, String errorCode) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorCode, 0, 3);
                 showOrHideLoading(false);
 
             }
@@ -217,7 +217,7 @@ public class ReportViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorMsg, String data, String errorCode) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorCode, 0, 3);
                 showOrHideLoading(false);
             }
         }));
@@ -243,7 +243,7 @@ public class ReportViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorMsg, Object data, String errorCode) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorCode, 0, 3);
                 showOrHideLoading(false);
             }
         }));
