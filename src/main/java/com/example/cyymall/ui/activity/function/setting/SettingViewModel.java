@@ -80,7 +80,7 @@ public class SettingViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorMsg, Object errorData, String code) {
-                CyyIconToast.show(errorMsg,0,3);
+                CyyIconToast.show(code,0,3);
                 showOrHideLoading(false);
             }
         }));
