@@ -161,7 +161,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, ResPageBean<ShopBean> data, String msg) {
-
+                CyyIconToast.show(msg, 0, 3);
             }
         }));
     }
