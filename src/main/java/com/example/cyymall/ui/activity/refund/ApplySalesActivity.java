@@ -313,6 +313,9 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
+            permissionTipPopup.dismiss();
+        }
         if (requestCode == 300) {
             // An empty result array, as when the request is interrupted, counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -339,6 +342,7 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
             uri = CameraUtils.openCamera(mContext, 1000, "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
+            CyyIconToast.show("无法打开相机", 0, 2);
         }
     }
 
@@ -493,6 +497,7 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
             if (requestCode == 2000) {
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(ApplySalesActivity.this, data.getData());
             } else if (requestCode == 1000) {
+                if (uri == null) return;
                 // Android Q and later resolve the saved content URI. N to P use the saved file
                 // path directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
