@@ -243,6 +243,9 @@ public class FeedBackActivity extends CyyBaseVMActivity<ActivityFeedBackBinding,
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
+            permissionTipPopup.dismiss();
+        }
         if (requestCode == 300) {
             if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 CyyIconToast.show("请打开相机权限", 0, 2);
@@ -269,6 +272,7 @@ public class FeedBackActivity extends CyyBaseVMActivity<ActivityFeedBackBinding,
             uri = CameraUtils.openCamera(mContext, 1000, "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
+            CyyIconToast.show("无法打开相机", 0, 2);
         }
     }
 
@@ -300,6 +304,7 @@ public class FeedBackActivity extends CyyBaseVMActivity<ActivityFeedBackBinding,
             if (requestCode == 2000) {
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(this, data.getData());
             } else if (requestCode == 1000) {
+                if (uri == null) return;
                 // From Q on, the saved image is resolved through its content uri. From N the file
                 // written is used directly. Below N the uri is itself a file uri, so its path is
                 // the file path.
