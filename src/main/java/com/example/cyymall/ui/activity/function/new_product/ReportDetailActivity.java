@@ -227,6 +227,9 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
+            permissionTipPopup.dismiss();
+        }
         // 300 is the camera permission request and 400 is the album or file permission request.
         // These are the same codes initPermissionDialog checks.
         if (requestCode == 300) {
@@ -264,6 +267,7 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
             uri = CameraUtils.openCamera(mContext, 1000, "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
+            CyyIconToast.show("无法打开相机", 0, 2);
         }
     }
 
@@ -387,6 +391,7 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
             if (requestCode == 2000) {    //打开相册并选择照片，这个方式选择单张
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(this, data.getData());
             } else if (requestCode == 1000) {
+                if (uri == null) return;
                 // From Android 10 the path is resolved through the content Uri. From Android 7 to
                 // 9 the FileProvider Uri is not a file path, so the saved file's path is used.
                 // Below 7 the Uri is a plain file Uri, so its path is used directly.
