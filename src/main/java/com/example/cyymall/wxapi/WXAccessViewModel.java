@@ -86,7 +86,7 @@ public class WXAccessViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String message, PhoneBean phoneBean, String msg) {
+                    public void onFault(String code, PhoneBean phoneBean, String msg) {
                         CyyIconToast.show(msg, 0, 3);
                         showOrHideLoading(false);
                         successLiveData.postValue(-1);
@@ -113,9 +113,9 @@ public class WXAccessViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String message, LoginBean loginBean, String code) {
+                    public void onFault(String code, LoginBean loginBean, String msg) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(code, 0, 3);
+                        CyyIconToast.show(msg, 0, 3);
                         successLiveData.postValue(-1);
                     }
                 }));

@@ -284,7 +284,7 @@ public class CommodityPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onFault(String errorCode, ResPageBean<CommodityBean> errorMessage, String msg) {
+            public void onFault(String errorCode, ResPageBean<CommodityBean> data, String msg) {
                 if (mBinding.srlStore.isRefreshing()){
                     mBinding.srlStore.finishRefresh();
                 }else if (mBinding.srlStore.isLoading()){
@@ -350,7 +350,7 @@ public class CommodityPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onFault(String errorCode, ResPageBean<CommodityBean> errorMessage, String msg) {
+            public void onFault(String errorCode, ResPageBean<CommodityBean> data, String msg) {
                 if (mBinding.srlStore.isRefreshing()){
                     mBinding.srlStore.finishRefresh();
                 }else if (mBinding.srlStore.isLoading()){

@@ -125,7 +125,7 @@ public class PopPopup extends BasePopupWindow {
         // Both callbacks are empty, so success and failure are both silently dropped.
         RetrofitManager.getInstance(GlobalUtils.getApplication()).closePop(req, new BaseObserver<>(new ResponseCallBack() {
             @Override
-            public void onSuccess(Object response, int requestId) {
+            public void onSuccess(Object response, int code) {
 
             }
 
@@ -143,7 +143,7 @@ public class PopPopup extends BasePopupWindow {
         req.setSiteId(siteId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).clickPop(req, new BaseObserver<>(new ResponseCallBack() {
             @Override
-            public void onSuccess(Object response, int requestId) {
+            public void onSuccess(Object response, int code) {
 
             }
 

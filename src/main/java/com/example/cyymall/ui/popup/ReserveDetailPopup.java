@@ -216,7 +216,7 @@ public class ReserveDetailPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onFault(String exbody, List<TakeRecordBean> t, String message) {
+            public void onFault(String code, List<TakeRecordBean> t, String message) {
                 // On failure only a toast is shown. The visible list and the tab highlight stay as
                 // they are.
                 CyyIconToast.show(message,0,3);
@@ -244,7 +244,7 @@ public class ReserveDetailPopup extends BasePopupWindow {
             }
 
             @Override
-            public void onFault(String exbody, List<OverdueBean> t, String message) {
+            public void onFault(String code, List<OverdueBean> t, String message) {
                 CyyIconToast.show(message,0,3);
             }
         }));

@@ -59,11 +59,11 @@ public class PayViewModel extends CyyBaseViewModel {
         orderIdBean.setOrderId(orderId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).payActionClose(orderIdBean, new BaseObserver<>(new ResponseCallBack<Object>() {
             @Override
-            public void onFault(String errorMsg, Object data, String code) {
+            public void onFault(String code, Object data, String msg) {
             }
 
             @Override
-            public void onSuccess(Object user, int id) {
+            public void onSuccess(Object user, int code) {
             }
         }));
     }

@@ -58,7 +58,7 @@ public class BalanceFragmentViewModel extends CyyBaseViewModel {
         RetrofitManager.getInstance(GlobalUtils.getApplication())
                 .memberBalanceChangeLog(balanceReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<BalanceDetailBean>>() {
                     @Override
-                    public void onSuccess(ResPageBean<BalanceDetailBean> data, int page) {
+                    public void onSuccess(ResPageBean<BalanceDetailBean> data, int code) {
                         showOrHideLoading(false);
                         // pageNum advances only after a non-null response, so a failed call asks
                         // for the same page next time. The list is posted before pageNum moves on.
@@ -70,10 +70,10 @@ public class BalanceFragmentViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String errModel, ResPageBean<BalanceDetailBean> originalBean, String originalJson) {
+                    public void onFault(String code, ResPageBean<BalanceDetailBean> originalBean, String msg) {
                         // On failure no list is posted, and pageNum and hasNextPage keep their
                         // values.
-                        CyyIconToast.show(originalJson,0,3);
+                        CyyIconToast.show(msg,0,3);
                         showOrHideLoading(false);
                     }
                 }));
@@ -91,7 +91,7 @@ public class BalanceFragmentViewModel extends CyyBaseViewModel {
         RetrofitManager.getInstance(GlobalUtils.getApplication())
                 .memberPointChangeLog(balanceReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<BalanceDetailBean>>() {
                     @Override
-                    public void onSuccess(ResPageBean<BalanceDetailBean> data, int page) {
+                    public void onSuccess(ResPageBean<BalanceDetailBean> data, int code) {
                         showOrHideLoading(false);
                         if (data != null){
                             balanceList.postValue(data.getList());
@@ -101,8 +101,8 @@ public class BalanceFragmentViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String errModel, ResPageBean<BalanceDetailBean> originalBean, String originalJson) {
-                        CyyIconToast.show(originalJson,0,3);
+                    public void onFault(String code, ResPageBean<BalanceDetailBean> originalBean, String msg) {
+                        CyyIconToast.show(msg,0,3);
                         showOrHideLoading(false);
                     }
                 }));

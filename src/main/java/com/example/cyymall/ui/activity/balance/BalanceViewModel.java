@@ -95,7 +95,7 @@ public class BalanceViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, BalanceDataBean data, String showMsg) {
+            public void onFault(String code, BalanceDataBean data, String showMsg) {
                 showOrHideLoading(false);
             }
         }));

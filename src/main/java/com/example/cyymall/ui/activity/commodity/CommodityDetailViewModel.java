@@ -123,7 +123,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, CommodityBean data, String showMsg) {
+            public void onFault(String code, CommodityBean data, String showMsg) {
                 CyyIconToast.show(showMsg, 0, 3);
                 showOrHideLoading(false);
                 
@@ -149,7 +149,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, CommodityBean data, String showMsg) {
+            public void onFault(String code, CommodityBean data, String showMsg) {
                 CyyIconToast.show(showMsg, 0, 3);
                 showOrHideLoading(false);
                 
@@ -195,7 +195,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, CartBean data, String showMsg) {
+            public void onFault(String code, CartBean data, String showMsg) {
                 CyyIconToast.show(showMsg, 0, 3);
                 showOrHideLoading(false);
             }
@@ -224,7 +224,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, Object data, String showMsg) {
+            public void onFault(String code, Object data, String showMsg) {
                 CyyIconToast.show(showMsg, 0, 3);
                 showOrHideLoading(false);
             }
@@ -253,7 +253,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, Object data, String showMsg) {
+            public void onFault(String code, Object data, String showMsg) {
                 CyyIconToast.show(showMsg, 0, 3);
                 showOrHideLoading(false);
             }
@@ -283,7 +283,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, CommodityBean data, String showMsg) {
+            public void onFault(String code, CommodityBean data, String showMsg) {
                 showOrHideLoading(false);
                 CyyIconToast.show(showMsg, 0, 3);
                 successBeanMutableLiveData.postValue(false);
@@ -311,8 +311,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, List<GroupBean> data, String showMsg) {
-                // This call shows errorMsg, while most other calls here show showMsg.
+            public void onFault(String code, List<GroupBean> data, String showMsg) {
                 CyyIconToast.show(showMsg, 0, 3);
                 showOrHideLoading(false);
             }
@@ -339,7 +338,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, Object data, String showMsg) {
+            public void onFault(String code, Object data, String showMsg) {
                 CyyIconToast.show(showMsg, 0, 3);
                 showOrHideLoading(false);
             }
@@ -367,7 +366,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, Object data, String showMsg) {
+            public void onFault(String code, Object data, String showMsg) {
                 CyyIconToast.show(showMsg, 0, 3);
                 showOrHideLoading(false);
             }
@@ -394,7 +393,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, Object data, String showMsg) {
+            public void onFault(String code, Object data, String showMsg) {
             }
         }));
     }
@@ -418,7 +417,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, ReserveRuleBean data, String showMsg) {
+            public void onFault(String code, ReserveRuleBean data, String showMsg) {
                 CyyIconToast.show(showMsg, 0, 3);
             }
         }));

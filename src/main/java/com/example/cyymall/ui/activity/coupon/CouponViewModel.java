@@ -54,7 +54,7 @@ public class CouponViewModel extends CyyBaseViewModel {
         couponReq.setSiteId(siteId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).couponList(couponReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<CouponBean>>() {
             @Override
-            public void onSuccess(ResPageBean<CouponBean> couponBeanResPageBean, int i) {
+            public void onSuccess(ResPageBean<CouponBean> couponBeanResPageBean, int code) {
                 showOrHideLoading(false);
                 couponList.postValue(couponBeanResPageBean.getList());
                 // The header count uses the server total rather than the list size, so it can

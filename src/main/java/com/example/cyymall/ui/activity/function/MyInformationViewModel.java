@@ -70,7 +70,7 @@ public class MyInformationViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errCode, String errMsg, String msg) {
+            public void onFault(String errCode, String data, String msg) {
                 showOrHideLoading(false);
                 CyyIconToast.show(msg,0,3);
             }
@@ -92,7 +92,7 @@ public class MyInformationViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errCode, List<ShopListBean> errMsg, String msg) {
+            public void onFault(String errCode, List<ShopListBean> data, String msg) {
                 CyyIconToast.show(msg,0,3);
                 showOrHideLoading(false);
             }
@@ -114,7 +114,7 @@ public class MyInformationViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errCode, Object errMsg, String msg) {
+            public void onFault(String errCode, Object data, String msg) {
                 CyyIconToast.show(msg,0,3);
                 showOrHideLoading(false);
             }
@@ -135,7 +135,7 @@ public class MyInformationViewModel extends CyyBaseViewModel {
                 }
             }
             @Override
-            public void onFault(String errCode, UserBean errMsg, String msg) {
+            public void onFault(String errCode, UserBean data, String msg) {
                 showOrHideLoading(false);
             }
         }));

@@ -76,15 +76,15 @@ public class ReceivingInfoViewModel extends CyyBaseViewModel {
         shopPicReq.setShopVO(shopBean);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).memberModifyApply(shopPicReq,new BaseObserver<>(new ResponseCallBack() {
             @Override
-            public void onSuccess(Object bean, int flag) {
+            public void onSuccess(Object bean, int code) {
                 // Only true is ever posted here. The activity closes when it sees it.
                 isSuccess.postValue(true);
                 showOrHideLoading(false);
             }
 
             @Override
-            public void onFault(String errorMsg, Object bean, String code) {
-                CyyIconToast.show(code, 0,3);
+            public void onFault(String code, Object bean, String msg) {
+                CyyIconToast.show(msg, 0,3);
                 showOrHideLoading(false);
             }
         }));
@@ -93,7 +93,7 @@ public class ReceivingInfoViewModel extends CyyBaseViewModel {
     public void getProvinceData() {
         RetrofitManager.getInstance(GlobalUtils.getApplication()).listThree(new BaseObserver<>(new ResponseCallBack<List<ProvinceBean>>() {
             @Override
-            public void onSuccess(List<ProvinceBean> provinceBeans, int flag) {
+            public void onSuccess(List<ProvinceBean> provinceBeans, int code) {
                 showOrHideLoading(false);
                 // A null list posts nothing, so the picker does not open.
                 if (provinceBeans != null) {
@@ -102,8 +102,8 @@ public class ReceivingInfoViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, List<ProvinceBean> provinceBeans, String code) {
-                CyyIconToast.show(code, 0,3);
+            public void onFault(String code, List<ProvinceBean> provinceBeans, String msg) {
+                CyyIconToast.show(msg, 0,3);
                 showOrHideLoading(false);
             }
         }));

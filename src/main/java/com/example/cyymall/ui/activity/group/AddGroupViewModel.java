@@ -83,7 +83,7 @@ public class AddGroupViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String errorType, ResPageBean<CommodityBean> errorBean, String errorMsg) {
+                    public void onFault(String code, ResPageBean<CommodityBean> errorBean, String errorMsg) {
                         CyyIconToast.show(errorMsg, 0, 3);
                         showOrHideLoading(false);
                     }
@@ -116,7 +116,7 @@ public class AddGroupViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String errorType, Object errorBean, String errorMsg) {
+                    public void onFault(String code, Object errorBean, String errorMsg) {
                         CyyIconToast.show(errorMsg, 0, 3);
                         showOrHideLoading(false);
                     }

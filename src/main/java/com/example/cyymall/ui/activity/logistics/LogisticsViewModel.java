@@ -66,7 +66,7 @@ public class LogisticsViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String message, DeliveryListBean data, String code) {
+            public void onFault(String code, DeliveryListBean data, String msg) {
                 // On failure the loading state is cleared and nothing is posted.
                 showOrHideLoading(false);
             }

@@ -161,12 +161,12 @@ public class MainViewModel extends CyyBaseViewModel {
     public void shopVisit() {
         RetrofitManager.getInstance(GlobalUtils.getApplication()).shopVisit(shopId, new BaseObserver<>(new ResponseCallBack() {
             @Override
-            public void onSuccess(Object data, int requestType) {
+            public void onSuccess(Object data, int code) {
 
             }
 
             @Override
-            public void onFault(String apiName, Object bean, String message) {
+            public void onFault(String code, Object bean, String message) {
 
             }
         }));
@@ -181,13 +181,13 @@ public class MainViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getUser(new BaseObserver<>(new ResponseCallBack<UserBean>() {
             @Override
-            public void onSuccess(UserBean data, int requestType) {
+            public void onSuccess(UserBean data, int code) {
                 showOrHideLoading(false);
                 userBeanMutableLiveData.postValue(data);
             }
 
             @Override
-            public void onFault(String apiName, UserBean bean, String message) {
+            public void onFault(String code, UserBean bean, String message) {
                 showOrHideLoading(false);
             }
         }));
@@ -201,13 +201,13 @@ public class MainViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).queryVersionPop("az", new BaseObserver<>(new ResponseCallBack<AppVersionBean>() {
             @Override
-            public void onSuccess(AppVersionBean data, int requestType) {
+            public void onSuccess(AppVersionBean data, int code) {
                 showOrHideLoading(false);
                 appVersionBeanMutableLiveData.postValue(data);
             }
 
             @Override
-            public void onFault(String apiName, AppVersionBean bean, String message) {
+            public void onFault(String code, AppVersionBean bean, String message) {
                 showOrHideLoading(false);
             }
         }));
@@ -226,7 +226,7 @@ public class MainViewModel extends CyyBaseViewModel {
         getShopReq.setPageSize(100);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getShopList(getShopReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<ShopBean>>() {
             @Override
-            public void onSuccess(ResPageBean<ShopBean> data, int requestType) {
+            public void onSuccess(ResPageBean<ShopBean> data, int code) {
                 // A null page leaves the previous shop list in place, but the loading indicator is
                 // still hidden.
                 if (data != null)
@@ -235,7 +235,7 @@ public class MainViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String apiName, ResPageBean<ShopBean> bean, String message) {
+            public void onFault(String code, ResPageBean<ShopBean> bean, String message) {
                 showOrHideLoading(false);
             }
         }));
@@ -252,12 +252,12 @@ public class MainViewModel extends CyyBaseViewModel {
         cartReq.setCartModel("append");
         RetrofitManager.getInstance(GlobalUtils.getApplication()).orderCart(cartReq, new BaseObserver<>(new ResponseCallBack<CartBean>() {
             @Override
-            public void onSuccess(CartBean data, int requestType) {
+            public void onSuccess(CartBean data, int code) {
                 cartBeanMutableLiveData.postValue(data);
             }
 
             @Override
-            public void onFault(String apiName, CartBean bean, String message) {
+            public void onFault(String code, CartBean bean, String message) {
 
             }
         }));
@@ -277,14 +277,14 @@ public class MainViewModel extends CyyBaseViewModel {
         }
         RetrofitManager.getInstance(GlobalUtils.getApplication()).noReadCount(req, new BaseObserver<>(new ResponseCallBack<Integer>() {
             @Override
-            public void onSuccess(Integer data, int requestType) {
+            public void onSuccess(Integer data, int code) {
                 // A null count is not posted, so the badge keeps its previous number.
                 if (data != null)
                     messageNum.postValue(data);
             }
 
             @Override
-            public void onFault(String apiName, Integer bean, String message) {
+            public void onFault(String code, Integer bean, String message) {
 
             }
         }));
@@ -299,11 +299,11 @@ public class MainViewModel extends CyyBaseViewModel {
         req.setType("device");
         RetrofitManager.getInstance(GlobalUtils.getApplication()).memberPrivilegeRecord(req, new BaseObserver<>(new ResponseCallBack() {
             @Override
-            public void onSuccess(Object data, int requestType) {
+            public void onSuccess(Object data, int code) {
             }
 
             @Override
-            public void onFault(String apiName, Object bean, String message) {
+            public void onFault(String code, Object bean, String message) {
             }
         }));
     }

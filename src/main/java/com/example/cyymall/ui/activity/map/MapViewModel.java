@@ -22,12 +22,12 @@ public class MapViewModel extends CyyBaseViewModel {
         RetrofitManager.getInstance(GlobalUtils.getApplication()).memberPrivilegeRecord(deviceRecordReq,
                 new BaseObserver<>(new ResponseCallBack() {
                     @Override
-                    public void onSuccess(Object bean, int flag) {
+                    public void onSuccess(Object bean, int code) {
 
                     }
 
                     @Override
-                    public void onFault(String message, Object flag, String code) {
+                    public void onFault(String code, Object flag, String msg) {
 
                     }
                 }));

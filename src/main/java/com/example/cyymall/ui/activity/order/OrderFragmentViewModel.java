@@ -111,9 +111,9 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String message, ResPageBean<OrderBean> errorMessage, String netCode) {
-                // The toast shows netCode, not message.
-                CyyIconToast.show(netCode, 0, 3);
+            public void onFault(String code, ResPageBean<OrderBean> data, String msg) {
+                // The toast shows msg, not code.
+                CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }
         }));
@@ -130,8 +130,8 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
            }
 
            @Override
-           public void onFault(String message, Object errorMessage, String netCode) {
-               CyyIconToast.show(netCode, 0, 3);
+           public void onFault(String code, Object data, String msg) {
+               CyyIconToast.show(msg, 0, 3);
                showOrHideLoading(false);
 
            }
@@ -153,8 +153,8 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String message, BuyAgainBean errorMessage, String netCode) {
-                CyyIconToast.show(netCode, 0, 3);
+            public void onFault(String code, BuyAgainBean data, String msg) {
+                CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
 
             }
@@ -177,8 +177,8 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String message, BuyAgainBean errorMessage, String netCode) {
-                CyyIconToast.show(netCode, 0, 3);
+            public void onFault(String code, BuyAgainBean data, String msg) {
+                CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
 
             }
@@ -199,8 +199,8 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String message, Object errorMessage, String netCode) {
-                CyyIconToast.show(netCode, 0, 3);
+            public void onFault(String code, Object data, String msg) {
+                CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
 
             }
@@ -216,8 +216,8 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String message, Object errorMessage, String netCode) {
-                CyyIconToast.show(netCode, 0, 3);
+            public void onFault(String code, Object data, String msg) {
+                CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
 
             }
@@ -236,8 +236,8 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
                 showOrHideLoading(false);
             }
             @Override
-            public void onFault(String message, ShopBean errorMessage, String netCode) {
-                // Shows this fixed message for every failure, ignoring message and netCode.
+            public void onFault(String code, ShopBean data, String msg) {
+                // Shows this fixed message for every failure, ignoring code and msg.
                 CyyIconToast.show("该本店已取消关联", 0, 3);
                 showOrHideLoading(false);
 
@@ -289,7 +289,7 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String message, Object errorMessage, String netCode) {
+            public void onFault(String code, Object data, String msg) {
 
             }
         }));
@@ -323,7 +323,7 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String message, ReserveRuleBean errorMessage, String netCode) {
+            public void onFault(String code, ReserveRuleBean data, String msg) {
 
             }
         }));

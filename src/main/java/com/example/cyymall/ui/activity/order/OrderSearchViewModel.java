@@ -144,7 +144,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, ResPageBean<OrderBean> errorMsg, String message) {
+            public void onFault(String errorCode, ResPageBean<OrderBean> data, String message) {
                 CyyIconToast.show(message, 0, 3);
                 showOrHideLoading(false);
             }
@@ -165,7 +165,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String errorCode, BuyAgainBean errorMsg, String message) {
+                    public void onFault(String errorCode, BuyAgainBean data, String message) {
                         CyyIconToast.show(message, 0, 3);
                         showOrHideLoading(false);
                     }
@@ -187,7 +187,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String errorCode, BuyAgainBean errorMsg, String message) {
+                    public void onFault(String errorCode, BuyAgainBean data, String message) {
                         CyyIconToast.show(message, 0, 3);
                         showOrHideLoading(false);
                     }
@@ -209,7 +209,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, Object errorMsg, String message) {
+            public void onFault(String errorCode, Object data, String message) {
                 CyyIconToast.show(message, 0, 3);
                 showOrHideLoading(false);
             }
@@ -226,7 +226,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, Object errorMsg, String message) {
+            public void onFault(String errorCode, Object data, String message) {
                 CyyIconToast.show(message, 0, 3);
                 showOrHideLoading(false);
             }
@@ -245,7 +245,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, ShopBean errorMsg, String message) {
+            public void onFault(String errorCode, ShopBean data, String message) {
                 // Any failure shows this fixed text, not the server message.
                 CyyIconToast.show("该本店已取消关联", 0, 3);
                 showOrHideLoading(false);
@@ -263,7 +263,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, Object errorMsg, String message) {
+            public void onFault(String errorCode, Object data, String message) {
 
             }
         }));

@@ -155,7 +155,7 @@ public class RefundViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, ResPageBean<RefundOrderBean> data, String msg) {
+            public void onFault(String code, ResPageBean<RefundOrderBean> data, String msg) {
                 showOrHideLoading(false);
             }
         }));
@@ -205,7 +205,7 @@ public class RefundViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, RefundOrderBean data1, String msg) {
+            public void onFault(String code, RefundOrderBean data1, String msg) {
                 // Only this lookup and the write actions toast on failure; queryRefundDetail fails
                 // silently.
                 CyyIconToast.show(msg, 0,3);
@@ -226,7 +226,7 @@ public class RefundViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, RefundSaleBean data1, String msg) {
+            public void onFault(String code, RefundSaleBean data1, String msg) {
                 showOrHideLoading(false);
             }
         }));
@@ -247,7 +247,7 @@ public class RefundViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, Object data, String msg) {
+            public void onFault(String code, Object data, String msg) {
                 CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }
@@ -265,7 +265,7 @@ public class RefundViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, Object data, String msg) {
+            public void onFault(String code, Object data, String msg) {
                 CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }
@@ -284,7 +284,7 @@ public class RefundViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, RefundSaveBean data, String msg) {
+            public void onFault(String code, RefundSaveBean data, String msg) {
                 CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }
@@ -304,7 +304,7 @@ public class RefundViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, String data, String msg) {
+            public void onFault(String code, String data, String msg) {
                 CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }
@@ -322,7 +322,7 @@ public class RefundViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, String data, String msg) {
+            public void onFault(String code, String data, String msg) {
                 CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }

@@ -83,7 +83,7 @@ public class CommitReserveViewModel extends CyyBaseViewModel {
         req.setItemVOList(promoBeans);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).preReserveSettleOrder(req, new BaseObserver<>(new ResponseCallBack<ReservePayBean>() {
             @Override
-            public void onSuccess(ReservePayBean payBean, int message) {
+            public void onSuccess(ReservePayBean payBean, int code) {
                 showOrHideLoading(false);
                 // postValue lets the callback run off the main thread.
                 payBeanMutableLiveData.postValue(payBean);
@@ -109,7 +109,7 @@ public class CommitReserveViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).confirmReserveOrder(payBeanMutableLiveData.getValue(), new BaseObserver<>(new ResponseCallBack<ConfirmOrderBean>() {
             @Override
-            public void onSuccess(ConfirmOrderBean t, int message) {
+            public void onSuccess(ConfirmOrderBean t, int code) {
                 showOrHideLoading(false);
                 confirmOrderBeanMutableLiveData.postValue(t);
             }

@@ -80,7 +80,7 @@ public class ReserveOrderDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errCode, OrderDetailBean errMsg, String msg) {
+            public void onFault(String errCode, OrderDetailBean data, String msg) {
                 // Loading is hidden on both outcomes, so the spinner never stays up after a reply.
                 CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
@@ -103,7 +103,7 @@ public class ReserveOrderDetailViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errCode, Object errMsg, String msg) {
+            public void onFault(String errCode, Object data, String msg) {
                 CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }

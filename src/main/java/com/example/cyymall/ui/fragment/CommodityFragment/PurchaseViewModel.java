@@ -73,7 +73,7 @@ public class PurchaseViewModel extends CyyBaseViewModel {
                 }
 
                 @Override
-                public void onFault(String errorCode, ResPageBean<CommodityBean> errorMessage, String msg) {
+                public void onFault(String errorCode, ResPageBean<CommodityBean> data, String msg) {
                     CyyIconToast.show(msg, 0, 3);
                     showOrHideLoading(false);
                 }
@@ -108,7 +108,7 @@ public class PurchaseViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, CartBean errorMessage, String msg) {
+            public void onFault(String errorCode, CartBean data, String msg) {
                 CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }

@@ -156,7 +156,7 @@ public class SearchViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, HotSearchBean errorMessage, String msg) {
+            public void onFault(String errorCode, HotSearchBean data, String msg) {
                 // A failed hot-search load shows a toast and leaves searchBeanMutableLiveData
                 // unchanged.
                 CyyIconToast.show(msg, 0, 3);
@@ -183,7 +183,7 @@ public class SearchViewModel extends CyyBaseViewModel {
                 }
 
                 @Override
-                public void onFault(String errorCode, ResPageBean<CommodityBean> errorMessage, String msg) {
+                public void onFault(String errorCode, ResPageBean<CommodityBean> data, String msg) {
                     CyyIconToast.show(msg, 0, 3);
                     showOrHideLoading(false);
                 }
@@ -200,7 +200,7 @@ public class SearchViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, String errorMessage, String msg) {
+            public void onFault(String errorCode, String data, String msg) {
             }
         }));
     }
@@ -247,7 +247,7 @@ public class SearchViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, ResPageBean<CommodityBean> errorMessage, String msg) {
+            public void onFault(String errorCode, ResPageBean<CommodityBean> data, String msg) {
                 CyyIconToast.show(msg, 0, 3);
             }
         }));
@@ -295,7 +295,7 @@ public class SearchViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, ResPageBean<CommodityBean> errorMessage, String msg) {
+            public void onFault(String errorCode, ResPageBean<CommodityBean> data, String msg) {
                 CyyIconToast.show(msg, 0, 3);
             }
         }));
@@ -331,7 +331,7 @@ public class SearchViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorCode, CartBean errorMessage, String msg) {
+            public void onFault(String errorCode, CartBean data, String msg) {
                 CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }

@@ -152,11 +152,11 @@ public class MyViewModel extends CyyBaseViewModel {
         req.setShopId(shopId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).queryOrderCount(req, new BaseObserver<>(new ResponseCallBack<OrderCountBean>() {
             @Override
-            public void onSuccess(OrderCountBean data, int page) {
+            public void onSuccess(OrderCountBean data, int code) {
                 orderCountBeanMutableLiveData.postValue(data);
             }
             @Override
-            public void onFault(String message, OrderCountBean bean, String method) {
+            public void onFault(String code, OrderCountBean bean, String msg) {
 
             }
         }));
@@ -180,13 +180,13 @@ public class MyViewModel extends CyyBaseViewModel {
         }
         RetrofitManager.getInstance(GlobalUtils.getApplication()).queryTakeCommodityCount(req, new BaseObserver(new ResponseCallBack<CanTakeCountBean>() {
             @Override
-            public void onSuccess(CanTakeCountBean data, int page) {
+            public void onSuccess(CanTakeCountBean data, int code) {
 
                 countLiveData.postValue(data);
             }
 
             @Override
-            public void onFault(String message, CanTakeCountBean bean, String method) {
+            public void onFault(String code, CanTakeCountBean bean, String msg) {
 
             }
         }));
@@ -198,7 +198,7 @@ public class MyViewModel extends CyyBaseViewModel {
         categoryReq.setShopId(shopId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).queryReserveRule(categoryReq, new BaseObserver(new ResponseCallBack<ReserveRuleBean>() {
             @Override
-            public void onSuccess(ReserveRuleBean data, int page) {
+            public void onSuccess(ReserveRuleBean data, int code) {
                 // A successful reserve-rule query also refreshes the take count. A null rule means
                 // no reservations: false is stored in isReserve and in preferences.
                 getOrderNum();
@@ -215,8 +215,8 @@ public class MyViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String message, ReserveRuleBean bean, String method) {
-                CyyIconToast.show(method, 0, 3);
+            public void onFault(String code, ReserveRuleBean bean, String msg) {
+                CyyIconToast.show(msg, 0, 3);
             }
         }));
     }
@@ -231,12 +231,12 @@ public class MyViewModel extends CyyBaseViewModel {
         shopReq.setShopId(shopId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).reserveOrderCount(shopId, new BaseObserver(new ResponseCallBack<Integer>() {
             @Override
-            public void onSuccess(Integer data, int page) {
+            public void onSuccess(Integer data, int code) {
                 numLiveData.postValue(data);
             }
 
             @Override
-            public void onFault(String message, Integer bean, String method) {
+            public void onFault(String code, Integer bean, String msg) {
 
             }
         }));
@@ -248,7 +248,7 @@ public class MyViewModel extends CyyBaseViewModel {
     public void storeValidate(int shopId, int site) {
         RetrofitManager.getInstance(GlobalUtils.getApplication()).storeValidate(shopId,site, new BaseObserver(new ResponseCallBack<SiteBean>() {
             @Override
-            public void onSuccess(SiteBean data, int page) {
+            public void onSuccess(SiteBean data, int code) {
                 // A null result or the same site id leaves everything unchanged. This is also the
                 // only exit from the re-run below.
                 if (data == null) return;
@@ -262,8 +262,8 @@ public class MyViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String message, SiteBean bean, String method) {
-                CyyIconToast.show(method, 0, 3);
+            public void onFault(String code, SiteBean bean, String msg) {
+                CyyIconToast.show(msg, 0, 3);
             }
         }));
     }
@@ -274,7 +274,7 @@ public class MyViewModel extends CyyBaseViewModel {
         categoryReq.setSiteId(siteId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).queryPop(categoryReq, new BaseObserver(new ResponseCallBack<PopupBean>() {
             @Override
-            public void onSuccess(PopupBean data, int page) {
+            public void onSuccess(PopupBean data, int code) {
                 // A null popup is not posted, so observers keep the previous popup.
                 if (data != null) {
                     popupBeanMutableLiveData.postValue(data);
@@ -282,7 +282,7 @@ public class MyViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String message, PopupBean bean, String method) {
+            public void onFault(String code, PopupBean bean, String msg) {
 
             }
         }));
@@ -297,12 +297,12 @@ public class MyViewModel extends CyyBaseViewModel {
         req.setAdvertisePosition("个人中心");
         RetrofitManager.getInstance(GlobalUtils.getApplication()).advertiseList(req, new BaseObserver(new ResponseCallBack<List<BannerBean>>() {
             @Override
-            public void onSuccess(List<BannerBean> data, int page) {
+            public void onSuccess(List<BannerBean> data, int code) {
                 bannerList.postValue(data);
             }
 
             @Override
-            public void onFault(String message, List<BannerBean> bean, String method) {
+            public void onFault(String code, List<BannerBean> bean, String msg) {
 
             }
         }));
@@ -315,7 +315,7 @@ public class MyViewModel extends CyyBaseViewModel {
     public void getAppPageFunctionList(String type) {
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getAppPageFunctionList(type, "" + shopId, new BaseObserver(new ResponseCallBack<List<FunctionBean>>() {
             @Override
-            public void onSuccess(List<FunctionBean> data, int page) {
+            public void onSuccess(List<FunctionBean> data, int code) {
                 if (data != null) {
                     if ("member.account".equals(type)) {
                         accountList.postValue(data);
@@ -326,7 +326,7 @@ public class MyViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String message, List<FunctionBean> bean, String method) {
+            public void onFault(String code, List<FunctionBean> bean, String msg) {
 
             }
         }));
@@ -335,12 +335,12 @@ public class MyViewModel extends CyyBaseViewModel {
     public void template() {
         RetrofitManager.getInstance(GlobalUtils.getApplication()).template(new BaseObserver(new ResponseCallBack<TemplateBean>() {
             @Override
-            public void onSuccess(TemplateBean data, int page) {
+            public void onSuccess(TemplateBean data, int code) {
                 templateBeanMutableLiveData.postValue(data);
             }
 
             @Override
-            public void onFault(String message, TemplateBean bean, String method) {
+            public void onFault(String code, TemplateBean bean, String msg) {
 
             }
         }));
@@ -354,7 +354,7 @@ public class MyViewModel extends CyyBaseViewModel {
         myFunctionReq.setModuleType(type);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getAppPageUaFunctionList(type,new BaseObserver(new ResponseCallBack<List<FunctionBean>>() {
             @Override
-            public void onSuccess(List<FunctionBean> data, int page) {
+            public void onSuccess(List<FunctionBean> data, int code) {
                 if (data != null) {
                     if ("member.account".equals(type)) {
                         accountList.postValue(data);
@@ -365,7 +365,7 @@ public class MyViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String message, List<FunctionBean> bean, String method) {
+            public void onFault(String code, List<FunctionBean> bean, String msg) {
 
             }
         }));
@@ -381,12 +381,12 @@ public class MyViewModel extends CyyBaseViewModel {
 
         RetrofitManager.getInstance(GlobalUtils.getApplication()).adAdd(req, new BaseObserver(new ResponseCallBack() {
             @Override
-            public void onSuccess(Object data, int page) {
+            public void onSuccess(Object data, int code) {
 
             }
 
             @Override
-            public void onFault(String message, Object bean, String method) {
+            public void onFault(String code, Object bean, String msg) {
 
             }
         }));
@@ -412,12 +412,12 @@ public class MyViewModel extends CyyBaseViewModel {
         }
         RetrofitManager.getInstance(GlobalUtils.getApplication()).serviceRecordAdd(customerReq, new BaseObserver<>(new ResponseCallBack<ReserveRuleBean>() {
             @Override
-            public void onSuccess(ReserveRuleBean data, int page) {
+            public void onSuccess(ReserveRuleBean data, int code) {
 
             }
 
             @Override
-            public void onFault(String message, ReserveRuleBean bean, String method) {
+            public void onFault(String code, ReserveRuleBean bean, String msg) {
 
             }
         }));

@@ -102,7 +102,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getUser(new BaseObserver<>(new ResponseCallBack<UserBean>() {
             @Override
-            public void onSuccess(UserBean response, int requestId) {
+            public void onSuccess(UserBean response, int code) {
                 userLiveData.postValue(response);
                 if (response != null) {
                     SPUtils.getInstance("bsm_sp").put("userInfo", JsonUtils.toJsonString(response));
@@ -155,7 +155,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         shopReq.setPageSize(100);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getShopList(shopReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<ShopBean>>() {
             @Override
-            public void onSuccess(ResPageBean<ShopBean> response, int requestId) {
+            public void onSuccess(ResPageBean<ShopBean> response, int code) {
                 shopList.postValue(response.getList());
             }
 
@@ -187,7 +187,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         }
         RetrofitManager.getInstance(GlobalUtils.getApplication()).findByShopId(myShopId, true, new BaseObserver<>(new ResponseCallBack<ShopBean>() {
             @Override
-            public void onSuccess(ShopBean response, int requestId) {
+            public void onSuccess(ShopBean response, int code) {
 
                 if (response != null) {
                     SPUtils.getInstance("bsm_sp").put("shop", JsonUtils.toJsonString(response));
@@ -214,7 +214,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
         RetrofitManager.getInstance(GlobalUtils.getApplication()).frozenShopPop(myShopId, new BaseObserver<>(new ResponseCallBack<DayBean>() {
             @Override
-            public void onSuccess(DayBean response, int requestId) {
+            public void onSuccess(DayBean response, int code) {
                 if (response != null) {
                     dayLiveData.postValue(response.getNoOrderDays());
                 }
@@ -242,7 +242,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         } else {
             RetrofitManager.getInstance(GlobalUtils.getApplication()).getSiteList(myShopId, new BaseObserver<>(new ResponseCallBack<List<SiteBean>>() {
                 @Override
-                public void onSuccess(List<SiteBean> response, int requestId) {
+                public void onSuccess(List<SiteBean> response, int code) {
 
                     // An empty or null list leaves the cache, mySiteId and siteBeanLiveData
                     // unchanged.
@@ -276,7 +276,7 @@ public class StoreViewModel extends CyyBaseViewModel {
     public void storeValidate(int shopId,int siteId) {
         RetrofitManager.getInstance(GlobalUtils.getApplication()).storeValidate(shopId, siteId, new BaseObserver<>(new ResponseCallBack<SiteBean>() {
             @Override
-            public void onSuccess(SiteBean response, int requestId) {
+            public void onSuccess(SiteBean response, int code) {
 
                 if (response == null) {
                     return;
@@ -306,7 +306,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getSiteList(myShopId, new BaseObserver<>(new ResponseCallBack<List<SiteBean>>() {
             @Override
-            public void onSuccess(List<SiteBean> response, int requestId) {
+            public void onSuccess(List<SiteBean> response, int code) {
                 showOrHideLoading(false);
                 siteBeanList.postValue(response);
             }
@@ -326,7 +326,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         showOrHideLoading(true);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getProvinceTopName(myShopId, new BaseObserver<>(new ResponseCallBack<String>() {
             @Override
-            public void onSuccess(String response, int requestId) {
+            public void onSuccess(String response, int code) {
                 showOrHideLoading(false);
                 nameLiveData.postValue(response);
             }
@@ -350,7 +350,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         categoryReq.setSiteId(mySiteId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).menuList(categoryReq, new BaseObserver<>(new ResponseCallBack<List<MenuBean>>() {
             @Override
-            public void onSuccess(List<MenuBean> response, int requestId) {
+            public void onSuccess(List<MenuBean> response, int code) {
                 showOrHideLoading(false);
                 // setValue, unlike postValue elsewhere, must run on the main thread, so this
                 // depends on the callback being delivered there. The menu list is also set before
@@ -373,7 +373,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         menuReq.setMenuId(menuId + "");
         RetrofitManager.getInstance(GlobalUtils.getApplication()).menuAds(menuReq, new BaseObserver<>(new ResponseCallBack<List<BannerBean>>() {
             @Override
-            public void onSuccess(List<BannerBean> response, int requestId) {
+            public void onSuccess(List<BannerBean> response, int code) {
                 showOrHideLoading(false);
                 bannerList.postValue(response);
             }
@@ -405,7 +405,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         mr.setPageSize(10);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).menuSkuList(mr, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
             @Override
-            public void onSuccess(ResPageBean<CommodityBean> response, int requestId) {
+            public void onSuccess(ResPageBean<CommodityBean> response, int code) {
                 showOrHideLoading(false);
                 if (response != null) {
                     hasNextPage = response.isHasNextPage();
@@ -429,7 +429,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         gr.setSiteId(mySiteId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getGroupList(gr, new BaseObserver<>(new ResponseCallBack<List<GroupBean>>() {
             @Override
-            public void onSuccess(List<GroupBean> response, int requestId) {
+            public void onSuccess(List<GroupBean> response, int code) {
                 showOrHideLoading(false);
                 groupList.postValue(response);
             }
@@ -457,7 +457,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         req.setPageSize(10);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getListByGroup(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
             @Override
-            public void onSuccess(ResPageBean<CommodityBean> response, int requestId) {
+            public void onSuccess(ResPageBean<CommodityBean> response, int code) {
                 showOrHideLoading(false);
                 if (response != null) {
                     hasNextPage = response.isHasNextPage();
@@ -497,7 +497,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
         RetrofitManager.getInstance(GlobalUtils.getApplication()).addOrderCart(addCartReq, new BaseObserver<>(new ResponseCallBack<CartBean>() {
             @Override
-            public void onSuccess(CartBean response, int requestId) {
+            public void onSuccess(CartBean response, int code) {
                 showOrHideLoading(false);
                 // CartNumEvent is posted only on success, so cart counters elsewhere refresh only
                 // after the server accepts the item.
@@ -523,7 +523,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         categoryReq.setSiteId(mySiteId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).queryPop(categoryReq, new BaseObserver<>(new ResponseCallBack<PopupBean>() {
             @Override
-            public void onSuccess(PopupBean response, int requestId) {
+            public void onSuccess(PopupBean response, int code) {
 
                 if (response != null) {
                     popupBeanMutableLiveData.postValue(response);
@@ -548,7 +548,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
         RetrofitManager.getInstance(GlobalUtils.getApplication()).adAdd(adClickBean, new BaseObserver(new ResponseCallBack() {
             @Override
-            public void onSuccess(Object response, int requestId) {
+            public void onSuccess(Object response, int code) {
 
             }
 
@@ -573,7 +573,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         }
         RetrofitManager.getInstance(GlobalUtils.getApplication()).noReadCount(messageReq, new BaseObserver<>(new ResponseCallBack<Integer>() {
             @Override
-            public void onSuccess(Integer response, int requestId) {
+            public void onSuccess(Integer response, int code) {
                 if (response != null) {
                     messageNum.postValue(response);
                 }
@@ -600,7 +600,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         categoryReq.setShopId(myShopId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).queryReserveRule(categoryReq, new BaseObserver<>(new ResponseCallBack<ReserveRuleBean>() {
             @Override
-            public void onSuccess(ReserveRuleBean response, int requestId) {
+            public void onSuccess(ReserveRuleBean response, int code) {
                 // Any non-null rule turns reservation on, and a null body turns it off. On failure
                 // the stored flag stays unchanged.
                 if (response == null) {

@@ -254,7 +254,7 @@ public class ImagePagerActivity extends CyyBaseVMActivity<ActivityImagePagerBind
         }
         RetrofitManager.getInstance(GlobalUtils.getApplication()).downloadAppImage(id, new BaseObserver<>(new ResponseCallBack<Boolean>() {
             @Override
-            public void onSuccess(Boolean data, int page) {
+            public void onSuccess(Boolean data, int code) {
                 // The server decides whether this shop may save images.
                 if (data) {
                     //判断显示 保存 图标
@@ -265,7 +265,7 @@ public class ImagePagerActivity extends CyyBaseVMActivity<ActivityImagePagerBind
             }
 
             @Override
-            public void onFault(String errCode, Boolean errorMessage, String msg) {
+            public void onFault(String errCode, Boolean data, String msg) {
                 // Any failed request hides the icon.
                 binding.ivDownLoad.setVisibility(View.GONE);
             }

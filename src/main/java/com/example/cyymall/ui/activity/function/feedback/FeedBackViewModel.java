@@ -53,8 +53,8 @@ public class FeedBackViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String error, ResPageBean<FeedbackRecord> bean, String errCode) {
-                        CyyIconToast.show(errCode, Toast.LENGTH_SHORT, 3);
+                    public void onFault(String code, ResPageBean<FeedbackRecord> bean, String msg) {
+                        CyyIconToast.show(msg, Toast.LENGTH_SHORT, 3);
                         showOrHideLoading(false);
                         feedBackList.postValue(new ArrayList<>());
                     }

@@ -43,8 +43,8 @@ public class MyReportViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String error, ResPageBean<ReportBean> bean, String errCode) {
-                        CyyIconToast.show(errCode, Toast.LENGTH_SHORT, 3);
+                    public void onFault(String code, ResPageBean<ReportBean> bean, String msg) {
+                        CyyIconToast.show(msg, Toast.LENGTH_SHORT, 3);
                         showOrHideLoading(false);
                         reportList.postValue(new ArrayList<>());
                     }

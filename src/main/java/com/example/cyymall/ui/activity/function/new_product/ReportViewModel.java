@@ -112,8 +112,8 @@ public class ReportViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, ResPageBean<ReportBean> data, String errorCode) {
-                CyyIconToast.show(errorCode, 0, 3);
+            public void onFault(String code, ResPageBean<ReportBean> data, String msg) {
+                CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }
         }));
@@ -152,8 +152,8 @@ public class ReportViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, Object data, String errorCode) {
-                CyyIconToast.show(errorCode, 0, 3);
+            public void onFault(String code, Object data, String msg) {
+                CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }
         }));
@@ -191,8 +191,8 @@ public class ReportViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, Object data, String errorCode) {
-                CyyIconToast.show(errorCode, 0, 3);
+            public void onFault(String code, Object data, String msg) {
+                CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
 
             }
@@ -216,8 +216,8 @@ public class ReportViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, String data, String errorCode) {
-                CyyIconToast.show(errorCode, 0, 3);
+            public void onFault(String code, String data, String msg) {
+                CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }
         }));
@@ -242,8 +242,8 @@ public class ReportViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, Object data, String errorCode) {
-                CyyIconToast.show(errorCode, 0, 3);
+            public void onFault(String code, Object data, String msg) {
+                CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }
         }));
@@ -263,7 +263,7 @@ public class ReportViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, List<FeedbackTypeBean> data, String errorCode) {
+            public void onFault(String code, List<FeedbackTypeBean> data, String msg) {
                 showOrHideLoading(false);
             }
         }));

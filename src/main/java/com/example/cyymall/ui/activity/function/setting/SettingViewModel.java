@@ -56,7 +56,7 @@ public class SettingViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, Object errorData, String code) {
+            public void onFault(String code, Object errorData, String msg) {
                 showOrHideLoading(false);
                 logoutSuccess.postValue(false);
             }
@@ -79,8 +79,8 @@ public class SettingViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, Object errorData, String code) {
-                CyyIconToast.show(code,0,3);
+            public void onFault(String code, Object errorData, String msg) {
+                CyyIconToast.show(msg,0,3);
                 showOrHideLoading(false);
             }
         }));
@@ -101,7 +101,7 @@ public class SettingViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String errorMsg, AppVersionBean errorData, String code) {
+            public void onFault(String code, AppVersionBean errorData, String msg) {
                 showOrHideLoading(false);
             }
         }));

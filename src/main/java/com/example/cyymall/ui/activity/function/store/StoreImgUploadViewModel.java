@@ -81,7 +81,7 @@ public class StoreImgUploadViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String s, Object baseBean, String msg) {
+                    public void onFault(String code, Object baseBean, String msg) {
                         CyyIconToast.show(msg, 0, 3);
                         showOrHideLoading(false);
                     }

@@ -78,7 +78,7 @@ public class StoreManageViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String errorType, Object errorBean, String errorMsg) {
+                    public void onFault(String code, Object errorBean, String errorMsg) {
                         // On failure only a toast is shown and nothing is posted, so success
                         // observers never fire.
                         CyyIconToast.show(errorMsg, 0, 3);
@@ -107,7 +107,7 @@ public class StoreManageViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String errorType, Object errorBean, String errorMsg) {
+                    public void onFault(String code, Object errorBean, String errorMsg) {
                         CyyIconToast.show(errorMsg, 0, 3);
                         showOrHideLoading(false);
                     }

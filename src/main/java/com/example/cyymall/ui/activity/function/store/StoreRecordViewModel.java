@@ -60,7 +60,7 @@ public class StoreRecordViewModel extends CyyBaseViewModel {
                     }
 
                     @Override
-                    public void onFault(String errorType, ResPageBean<StoreRecordBean> errorBean, String errorMsg) {
+                    public void onFault(String code, ResPageBean<StoreRecordBean> errorBean, String errorMsg) {
                         showOrHideLoading(false);
                         CyyIconToast.show(errorMsg, 0, 3);
                     }

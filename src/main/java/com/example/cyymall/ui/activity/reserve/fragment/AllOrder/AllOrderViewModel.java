@@ -60,7 +60,7 @@ public class AllOrderViewModel extends CyyBaseViewModel {
         RetrofitManager.getInstance(GlobalUtils.getApplication()).queryAllPage(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<OrderBean>>() {
 
             @Override
-            public void onSuccess(ResPageBean<OrderBean> resPageBean, int i) {
+            public void onSuccess(ResPageBean<OrderBean> resPageBean, int code) {
                 showOrHideLoading(false);
                 // pageNum and hasNextPage change only when a response body is present. postValue
                 // delivers on the main thread after this callback, so the observer sees the
@@ -74,9 +74,9 @@ public class AllOrderViewModel extends CyyBaseViewModel {
             }
 
             @Override
-            public void onFault(String s, ResPageBean<OrderBean> resPageBean, String s1) {
+            public void onFault(String code, ResPageBean<OrderBean> resPageBean, String msg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(s1, 0, 3);
+                CyyIconToast.show(msg, 0, 3);
 
 
             }
@@ -90,15 +90,15 @@ public class AllOrderViewModel extends CyyBaseViewModel {
         req.setOrderId(orderId);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).cancelReserveOrder(req, new BaseObserver<>(new ResponseCallBack() {
             @Override
-            public void onSuccess(Object o, int i) {
+            public void onSuccess(Object o, int code) {
                 showOrHideLoading(false);
                 // The fragment reloads from page 1 when it sees this value.
                 successLiveData.postValue(1);
             }
 
             @Override
-            public void onFault(String s, Object o, String s1) {
-                CyyIconToast.show(s1, 0, 3);
+            public void onFault(String code, Object o, String msg) {
+                CyyIconToast.show(msg, 0, 3);
                 showOrHideLoading(false);
             }
         }));
