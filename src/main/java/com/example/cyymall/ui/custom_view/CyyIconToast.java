@@ -60,8 +60,8 @@ public class CyyIconToast {
         toast.show();
     }
 
-    public static void show(CharSequence text, int textId, int level) {
-        // A null text shows nothing, even when textId is given.
+    public static void show(CharSequence text, int gravity, int level) {
+        // A null text shows nothing.
         if (text == null) {
             return;
         }
@@ -93,21 +93,21 @@ public class CyyIconToast {
         ((ImageView) toast.getView().findViewById(R.id.ivIcon)).setImageResource(iconId);
 
         toast.setDuration(Toast.LENGTH_SHORT);
-        // textId 0 centres the toast. Any other value is used as the gravity flags, with a 200 px
+        // gravity 0 centres the toast. Any other value is used as the gravity flags, with a 200 px
         // y offset.
-        if (textId == 0) {
+        if (gravity == 0) {
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
-            toast.setGravity(textId, 0, 200);
+            toast.setGravity(gravity, 0, 200);
         }
 
         toast.show();
     }
 
     /**
-     * Same as show(text, textId, level) but with Toast.LENGTH_LONG.
+     * Same as show(text, gravity, level) but with Toast.LENGTH_LONG.
      */
-    public static void showLong(CharSequence text, int textId, int level) {
+    public static void showLong(CharSequence text, int gravity, int level) {
         if (text == null) {
             return;
         }
@@ -137,10 +137,10 @@ public class CyyIconToast {
         ((ImageView) toast.getView().findViewById(R.id.ivIcon)).setImageResource(iconId);
 
         toast.setDuration(Toast.LENGTH_LONG);
-        if (textId == 0) {
+        if (gravity == 0) {
             toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
-            toast.setGravity(textId, 0, 200);
+            toast.setGravity(gravity, 0, 200);
         }
 
         toast.show();

@@ -143,7 +143,7 @@ public class StoreListActivity extends CyyBaseVMActivity<ActivityStoreListBindin
                 if (!item.isSelect()) {
                     initDialog(item);
                 } else {
-                    CyyIconToast.show("已选择该门店", Toast.LENGTH_SHORT);
+                    CyyIconToast.show("已选择该门店", 0);
                 }
             }
         });

@@ -54,7 +54,7 @@ public class FeedBackViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String code, ResPageBean<FeedbackRecord> bean, String msg) {
-                        CyyIconToast.show(msg, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(msg, 0, 3);
                         showOrHideLoading(false);
                         feedBackList.postValue(new ArrayList<>());
                     }

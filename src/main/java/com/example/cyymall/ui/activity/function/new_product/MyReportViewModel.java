@@ -44,7 +44,7 @@ public class MyReportViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String code, ResPageBean<ReportBean> bean, String msg) {
-                        CyyIconToast.show(msg, Toast.LENGTH_SHORT, 3);
+                        CyyIconToast.show(msg, 0, 3);
                         showOrHideLoading(false);
                         reportList.postValue(new ArrayList<>());
                     }
