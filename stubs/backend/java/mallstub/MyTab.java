@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-/** The My tab: functions, order counts, balance, coupons, messages, feedback, new product reports (J22-J27). */
+/** The My tab: functions, order counts, balance, coupons, messages, feedback, new product reports. */
 final class MyTab {
     private static final String[] FUNCTION_FIELDS = {"moduleType", "functionType", "functionName", "functionValue",
             "barTxt", "buttonPic", "skipType", "linkUrl"};

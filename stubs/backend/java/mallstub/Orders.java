@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * Order lists, detail, cancel, receipt, buy again and logistics (J16, J17). Orders are rows of the
+ * Order lists, detail, cancel, receipt, buy again and logistics. Orders are rows of the
  * "orders" table (made at settlement); a shop's orders are seen by the members bound to it. Status
  * moves here: os.wait.payment to os.cancel on cancel, os.shipping / os.shipped to os.completed on
  * receipt.

@@ -13,7 +13,7 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 /**
- * After-sales (J18). An application ("refunds" row) is made from order lines: evalRefundOrder
+ * After-sales. An application ("refunds" row) is made from order lines: evalRefundOrder
  * prices the chosen lines and keeps them as the member's draft for the order ("refundDrafts"),
  * save turns the draft into an application (apply.for.handle). The lines' share of what was paid is
  * refunded, the freight too when the whole order is. While the shop has not refunded it, the member

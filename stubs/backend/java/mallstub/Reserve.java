@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * Reservation bag settlement, reservation orders, arrivals and takes (J19-J21). A reservation
+ * Reservation bag settlement, reservation orders, arrivals and takes. A reservation
  * ("reserveOrders") is made from the member's bag ("reserve" lines of cartLines, edited in Carts) at the
  * site's deposit rate and stays os.wait.payment until the billing service marks it paid. Its items then
  * receive goods: "arrivedQty" is held at the shop's site (less lots refunded as "overdue"), "transferQty"

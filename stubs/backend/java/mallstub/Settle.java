@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Settlement, order creation and payment status (J14, J15). A pre-settlement prices the member's
+ * Settlement, order creation and payment status. A pre-settlement prices the member's
  * chosen cart lines (goods, past their limit at the list price as the cart splits them, the
  * promotions' reductions, one coupon, freight, less the deposit paid for taken reserved goods) and
  * is kept per member ("settlements"); confirming prices it again and, when the amount still

@@ -12,7 +12,7 @@ import java.util.stream.Collectors;
 
 /**
  * Store applications and management, profile, settings, account cancellation, image download
- * rights, the WeChat sign-in (J3, J28-J35). An application waits "apply" until the operator
+ * rights, the WeChat sign-in. An application waits "apply" until the operator
  * reviews it ("ok" / "fail"); a new shop's id is reserved when it is applied for. A shop holds at
  * most five accounts. The WeChat sign-in service (access_token, userinfo) answers in its own plain
  * JSON: a one-time code from WeChat becomes an access token for that WeChat user's openid.

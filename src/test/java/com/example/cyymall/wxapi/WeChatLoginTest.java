@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3: signing in with WeChat. The WeChat app cannot be had here, so the test delivers the answer
+ * Signing in with WeChat. The WeChat app cannot be had here, so the test delivers the answer
  * WeChat sends after the user allows the sign-in, through the SDK's own message channel; the app's
  * token and user-info calls go to the stand-in of WeChat's sign-in service (cyymall.wxApiBase).
  */

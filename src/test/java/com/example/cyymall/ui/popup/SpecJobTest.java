@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J9: pick a spec and a quantity in the spec popup, add to the cart, and the cart badge follows. */
+/** Picking a spec and a quantity in the spec popup, add to the cart, and the cart badge follows. */
 public class SpecJobTest extends CatalogueTestBase {
 
     @Test

@@ -53,7 +53,7 @@ public class SpecRulesTest extends CatalogueTestBase {
     }
 
     @Test
-    public void anOutOfStockProductGoesToTheReservationBagWhoseCountTab1Shows() throws Exception {
+    public void anOutOfStockProductGoesToTheReservationBagWhoseCountTheGoodsTabShows() throws Exception {
         loggedInAs("13800000001");
         View tab = openTab(R.id.tab_commodity, CommodityFragment.class).requireView();
         RecyclerView list = tab.findViewById(R.id.rvGroupDetail);

@@ -12,7 +12,7 @@ import com.example.cyymall.ui.fragment.MyFragment.MyTabTestBase;
 
 import org.junit.Test;
 
-/** J23: balance and gift money, their ledgers and a movement's detail. */
+/** Balance and gift money, their ledgers and a movement's detail. */
 public class BalanceJobTest extends MyTabTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J10: collect a product, then file it in a new group made from the group chooser. */
+/** Collecting a product, then file it in a new group made from the group chooser. */
 public class CollectJobTest extends CatalogueTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J8: a product's detail from tab 1: prices, promotions, freight rule, pages and the H5 part's bridge. */
+/** A product's detail from the goods tab: prices, promotions, freight rule, pages and the H5 part's bridge. */
 public class DetailJobTest extends CatalogueTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J34 share to WeChat, J35 images and video of a product; the shop's right to save images. */
+/** Sharing to WeChat, and the images and video of a product; the shop's right to save images. */
 public class MediaJobsTest extends StoreAccountTestBase {
 
     /** The detail of the apple (a video and two pictures) opened from the app's start. */

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J24: the member's coupons by status, using one, and the order a used one went to. */
+/** The member's coupons by status, using one, and the order a used one went to. */
 public class CouponJobTest extends MyTabTestBase {
 
     @Test

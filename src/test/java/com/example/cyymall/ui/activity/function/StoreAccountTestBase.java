@@ -46,7 +46,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Helpers of the store, account and device job tests (J3, J28-J35). Outside addresses (image
+ * Helpers of the store, account and device job tests. Outside addresses (image
  * hosts, the apk host, AMap's and WeChat's servers) cannot be reached here: while a test runs,
  * every connection to a host other than this machine goes to a closed local port and fails at once.
  */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J11: from the store tab's groups: create, rename and fill a group, delete another; the store tab follows. */
+/** From the store tab's groups: create, rename and fill a group, delete another; the store tab follows. */
 public class GroupJobTest extends CatalogueTestBase {
 
     @Test

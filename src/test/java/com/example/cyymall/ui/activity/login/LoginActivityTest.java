@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: log in with phone and SMS code. */
+/** Logging in with phone and SMS code. */
 public class LoginActivityTest extends AppTestBase {
     private static final String PHONE = "13800000003";
 

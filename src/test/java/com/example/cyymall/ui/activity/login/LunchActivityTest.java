@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: first-run consent on the launcher, the agreement pages, and the start once agreed. */
+/** First-run consent on the launcher, the agreement pages, and the start once agreed. */
 public class LunchActivityTest extends AppTestBase {
     private static final String AGREE = "同意并继续", DISAGREE = "不同意";
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J17: a shipped order's packages and route, a step copied, the delivery photos opened. */
+/** A shipped order's packages and route, a step copied, the delivery photos opened. */
 public class LogisticsJobTest extends OrderTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.example.cyymall.ui.activity.order.OrderTestBase;
 
 import org.junit.Test;
 
-/** J17's rule: an order not shipped yet has no packages to show. */
+/** The logistics rule: an order not shipped yet has no packages to show. */
 public class LogisticsRulesTest extends OrderTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the member's shop and site on the goods tab after login; the tourist's fallback. */
+/** The member's shop and site on the goods tab after login; the tourist's fallback. */
 public class ShopSiteTest extends AppTestBase {
     private static final String FROZEN = "您好，系统检测您超过95天未下单，已自动冻结该门店。 请联系您的客户经理解冻更新，获取您的最新权益!";
 

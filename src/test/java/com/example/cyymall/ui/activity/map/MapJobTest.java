@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J33: choosing the shop's location on the map for the store application. */
+/** Choosing the shop's location on the map for the store application. */
 public class MapJobTest extends StoreAccountTestBase {
 
     private static void locationService(boolean on) {

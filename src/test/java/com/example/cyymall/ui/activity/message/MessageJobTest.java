@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J25: the message center, a category's messages, reading, and routing by template type. */
+/** The message center, a category's messages, reading, and routing by template type. */
 public class MessageJobTest extends MyTabTestBase {
 
     @Test

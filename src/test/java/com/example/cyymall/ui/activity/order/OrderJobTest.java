@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J16: the member's orders from "我的", an order's detail and its receipt confirmed. */
+/** The member's orders from "我的", an order's detail and its receipt confirmed. */
 public class OrderJobTest extends OrderTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16's rules: status tabs, shop scope and paging, search history, status changes, buy again, amounts, switching shop. */
+/** The order rules: status tabs, shop scope and paging, search history, status changes, buy again, amounts, switching shop. */
 public class OrderRulesTest extends OrderTestBase {
 
     private static OrderActivity orders(int tab, int allOrderType, int shopId) {

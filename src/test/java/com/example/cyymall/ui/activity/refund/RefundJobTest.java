@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
 
-/** J18: part of a completed order's goods refunded, with a reason and a photo, then listed. */
+/** Part of a completed order's goods refunded, with a reason and a photo, then listed. */
 public class RefundJobTest extends OrderTestBase {
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J18's rules: the refund amount, the reason required, an open application blocking another, edit and cancel. */
+/** The refund rules: the amount, the reason required, an open application blocking another, edit and cancel. */
 public class RefundRulesTest extends OrderTestBase {
 
     private static OrderDetailActivity detail(String orderId) {

@@ -44,7 +44,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import razerdp.basepopup.BasePopupWindow;
 
-/** J12-J15 from the cart tab: the member's cart, one-key pick-up, settlement and the cashier page. */
+/** From the cart tab: the member's cart, one-key pick-up, settlement and the cashier page. */
 public class CartJobsTest extends AppTestBase {
 
     private static final List<ActivityController<?>> SCREENS = new ArrayList<>();

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J5: a member browses tab 1, categories → groups → zone tags → products. */
+/** A member browses the goods tab, categories → groups → zone tags → products. */
 public class BrowseJobTest extends CatalogueTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Rules of tab 1: a tag's sorted pages and moving on at its end, the tourist paths, the marketing popup. */
+/** Rules of the goods tab: a tag's sorted pages and moving on at its end, the tourist paths, the marketing popup. */
 public class BrowseRulesTest extends CatalogueTestBase {
 
     @Test

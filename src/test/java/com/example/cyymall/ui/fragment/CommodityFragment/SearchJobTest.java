@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J7: from tab 1's search box: hint, hot words, frequently bought, a keyword search kept in the history. */
+/** From the goods tab's search box: hint, hot words, frequently bought, a keyword search kept in the history. */
 public class SearchJobTest extends CatalogueTestBase {
 
     @Test

@@ -82,7 +82,7 @@ public class SearchRulesTest extends CatalogueTestBase {
         assertEquals("已买2次", texts(list, R.id.tvBuyTime).get(0));
     }
 
-    /** What tab 1's search box hands the search screen for shop 201 at site 101. */
+    /** What the goods tab's search box hands the search screen for shop 201 at site 101. */
     private static Intent searchIntent(int type) {
         return new Intent(RuntimeEnvironment.getApplication(), CommoditySearchActivity.class)
                 .putExtra("siteId", 101).putExtra("shopId", 201).putExtra("type", type).putExtra("driver_time", "22:00");

@@ -14,7 +14,7 @@ import com.example.cyymall.ui.webView.PayActivity;
 
 import org.junit.Test;
 
-/** J22: the My tab of a logged-in shop member. */
+/** The My tab of a logged-in shop member. */
 public class MyTabJobTest extends MyTabTestBase {
 
     @Test

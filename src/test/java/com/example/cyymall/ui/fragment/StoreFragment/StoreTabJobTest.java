@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6: the store tab's menus, banner, ranking title and favourite groups; add to cart from a menu. */
+/** The store tab's menus, banner, ranking title and favourite groups; add to cart from a menu. */
 public class StoreTabJobTest extends CatalogueTestBase {
 
     @Test

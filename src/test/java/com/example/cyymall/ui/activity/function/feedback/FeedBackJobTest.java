@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J26: feedback with a type, a description and a photo; the records and one record's detail. */
+/** Feedback with a type, a description and a photo; the records and one record's detail. */
 public class FeedBackJobTest extends MyTabTestBase {
 
     @Test

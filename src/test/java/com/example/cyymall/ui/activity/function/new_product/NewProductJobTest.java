@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27: new product reports: the lists, liking one, submitting one with a photo, viewing one. */
+/** New product reports: the lists, liking one, submitting one with a photo, viewing one. */
 public class NewProductJobTest extends MyTabTestBase {
 
     @Test

@@ -44,7 +44,7 @@ import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
 
-/** J30 profile and log out, J31 settings and account cancellation, J32 version update; the version rules. */
+/** Profile and log out, settings and account cancellation, version update; the version rules. */
 public class AccountJobsTest extends StoreAccountTestBase {
 
     /** The operator publishes an Android release (the stand-in restarts from a seed holding it). */

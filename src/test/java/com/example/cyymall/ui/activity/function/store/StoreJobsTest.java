@@ -34,7 +34,7 @@ import java.io.UncheckedIOException;
 
 import javax.imageio.ImageIO;
 
-/** J28 apply for a store, J29 store management; the staff limit and the region data they rest on. */
+/** Applying for a store, and store management; the staff limit and the region data they rest on. */
 public class StoreJobsTest extends StoreAccountTestBase {
 
     private static JsonArray applications(String phone) {
