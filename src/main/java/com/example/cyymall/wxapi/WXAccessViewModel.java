@@ -87,7 +87,7 @@ public class WXAccessViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String code, PhoneBean phoneBean, String msg) {
-                        CyyIconToast.show(msg, 0, 3);
+                        CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                         successLiveData.postValue(-1);
                     }
@@ -115,7 +115,7 @@ public class WXAccessViewModel extends CyyBaseViewModel {
                     @Override
                     public void onFault(String code, LoginBean loginBean, String msg) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(msg, 0, 3);
+                        CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                         successLiveData.postValue(-1);
                     }
                 }));

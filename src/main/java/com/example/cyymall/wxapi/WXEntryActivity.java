@@ -70,7 +70,7 @@ public class WXEntryActivity extends CyyBaseVMActivity<ActivityWxentryBinding, W
                 try {
                     typeBean = JsonUtils.toJavaBean(data, TypeBean.class);
                 } catch (Exception e) {
-                    CyyIconToast.show("getDataType数据解析异常", 0, 3);
+                    CyyIconToast.show("getDataType数据解析异常", 0, CyyIconToast.LEVEL_ERROR);
                     finish();
                 }
                 if (typeBean == null) {
@@ -106,7 +106,7 @@ public class WXEntryActivity extends CyyBaseVMActivity<ActivityWxentryBinding, W
                 try {
                     typeBean = JsonUtils.toJavaBean(data, TypeBean.class);
                 } catch (Exception e) {
-                    CyyIconToast.show("getDataType数据解析异常", 0, 3);
+                    CyyIconToast.show("getDataType数据解析异常", 0, CyyIconToast.LEVEL_ERROR);
                     finish();
                 }
                 if (typeBean == null) {

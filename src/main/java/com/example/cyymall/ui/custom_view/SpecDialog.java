@@ -292,7 +292,7 @@ public class SpecDialog extends Dialog {
             }
             if (specNum == 1) {
                 if (bean.getMinPurchase() != 0 && num - 1 < bean.getMinPurchase()) {
-                    CyyIconToast.show("该商品起购数为" + bean.getMinPurchase(), Gravity.BOTTOM, 1);
+                    CyyIconToast.show("该商品起购数为" + bean.getMinPurchase(), Gravity.BOTTOM, CyyIconToast.LEVEL_INFO);
                     return;
                 }
             }
@@ -323,7 +323,7 @@ public class SpecDialog extends Dialog {
                     if (bean.getMinPurchase() != 0 && num < bean.getMinPurchase()) {
                         if (num + bean.getMinPurchase() > stock) {
                             num = stock;
-                            CyyIconToast.show("库存不足", Gravity.BOTTOM, 2);
+                            CyyIconToast.show("库存不足", Gravity.BOTTOM, CyyIconToast.LEVEL_WARN);
                             return;
                         } else {
                             num = bean.getMinPurchase();
@@ -331,7 +331,7 @@ public class SpecDialog extends Dialog {
                     } else {
                         if (num + 1 > stock) {
                             num = stock;
-                            CyyIconToast.show("库存不足", Gravity.BOTTOM, 2);
+                            CyyIconToast.show("库存不足", Gravity.BOTTOM, CyyIconToast.LEVEL_WARN);
                             return;
                         } else {
                             //数量加1件
@@ -341,7 +341,7 @@ public class SpecDialog extends Dialog {
                 } else {
                     if (num + 1 > stock) {
                         num = stock;
-                        CyyIconToast.show("库存不足", Gravity.BOTTOM, 2);
+                        CyyIconToast.show("库存不足", Gravity.BOTTOM, CyyIconToast.LEVEL_WARN);
                         return;
                     } else {
                         //数量加1件
@@ -357,17 +357,17 @@ public class SpecDialog extends Dialog {
         mBinding.tvAdd.setOnClickListener(v -> {
             //判断是否包含0
             if (TextUtils.isEmpty(mBinding.tvNum.getText().toString()) || num == 0) {
-                CyyIconToast.show("数量不能为空", Gravity.BOTTOM, 2);
+                CyyIconToast.show("数量不能为空", Gravity.BOTTOM, CyyIconToast.LEVEL_WARN);
                 return;
             }
             if (specNum == 1 && bean.getMinPurchase() != 0 && num < bean.getMinPurchase()) {
-                CyyIconToast.show("该商品起购数为" + bean.getMinPurchase(), Gravity.BOTTOM, 1);
+                CyyIconToast.show("该商品起购数为" + bean.getMinPurchase(), Gravity.BOTTOM, CyyIconToast.LEVEL_INFO);
                 return;
             }
 
             // A limit of 0 means unlimited.
             if (limitQty != 0 && num > limitQty) {
-                CyyIconToast.show("该商品限购数为" + limitQty, Gravity.BOTTOM, 1);
+                CyyIconToast.show("该商品限购数为" + limitQty, Gravity.BOTTOM, CyyIconToast.LEVEL_INFO);
                 return;
             }
 
@@ -377,7 +377,7 @@ public class SpecDialog extends Dialog {
             // unchecked.
             if (bean.getIsPreSell() != 0) {
                 if (num > stock) {
-                    CyyIconToast.show("库存不足", Gravity.BOTTOM, 2);
+                    CyyIconToast.show("库存不足", Gravity.BOTTOM, CyyIconToast.LEVEL_WARN);
                     return;
                 }
             } else {
@@ -449,7 +449,7 @@ public class SpecDialog extends Dialog {
                     @Override
                     public void onFault(String errCode, CommodityBean t, String errMsg) {
                         // Only the server's message is shown; nothing is added.
-                        CyyIconToast.show(errMsg, 0, 3);
+                        CyyIconToast.show(errMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }

@@ -290,7 +290,7 @@ public class CommodityPopup extends BasePopupWindow {
                 }else if (mBinding.srlStore.isLoading()){
                     mBinding.srlStore.finishLoadMore();
                 }
-                CyyIconToast.show(msg,0,3);
+                CyyIconToast.show(msg,0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -356,7 +356,7 @@ public class CommodityPopup extends BasePopupWindow {
                 }else if (mBinding.srlStore.isLoading()){
                     mBinding.srlStore.finishLoadMore();
                 }
-                CyyIconToast.show(msg,0,3);
+                CyyIconToast.show(msg,0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

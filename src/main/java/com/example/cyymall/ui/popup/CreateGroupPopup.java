@@ -44,7 +44,7 @@ public class CreateGroupPopup extends BasePopupWindow {
             // keeps the sheet open. The popup never dismisses itself on confirm.
             if (listener!=null){
                 if (TextUtils.isEmpty(mBinding.etName.getText())){
-                    CyyIconToast.show("为你的分类添加一个标题",0,2);
+                    CyyIconToast.show("为你的分类添加一个标题",0, CyyIconToast.LEVEL_WARN);
                     return;
                 }
                 listener.onSure(mBinding.etName.getText().toString());

@@ -57,11 +57,11 @@ public class InputNumPopup extends BasePopupWindow {
         mBinding.tvSure.setOnClickListener(view -> {
             if (mListener != null) {
                 if (TextUtils.isEmpty(mBinding.tvNum.getText().toString())) {
-                    CyyIconToast.show("请输入数量", Gravity.CENTER, 1);
+                    CyyIconToast.show("请输入数量", Gravity.CENTER, CyyIconToast.LEVEL_INFO);
                     return;
                 }
                 if (Integer.parseInt(mBinding.tvNum.getText().toString()) == 0) {
-                    CyyIconToast.show("数量不能为0", Gravity.CENTER, 1);
+                    CyyIconToast.show("数量不能为0", Gravity.CENTER, CyyIconToast.LEVEL_INFO);
                     return;
                 }
                 // The keyboard is hidden before the promo checks, so it stays closed even when the
@@ -72,7 +72,7 @@ public class InputNumPopup extends BasePopupWindow {
                     // unit. With a minimum of 5, an entry of 3 shows the toast and an entry of 5
                     // passes.
                     if (Integer.parseInt(mBinding.tvNum.getText().toString())<promoBean.getMinPurchase() && promoBean.getMinSaleUnit().equals(promoBean.getSkuSaleUnit())){
-                        CyyIconToast.show("此商品"+promoBean.getMinPurchase()+promoBean.getMinSaleUnit()+"起购",0,2);
+                        CyyIconToast.show("此商品"+promoBean.getMinPurchase()+promoBean.getMinSaleUnit()+"起购",0, CyyIconToast.LEVEL_WARN);
                         return;
                     }
                     // For "limit.over" the entered count is added to getLimitQty(). An entry of 2

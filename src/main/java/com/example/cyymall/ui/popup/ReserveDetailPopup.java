@@ -219,7 +219,7 @@ public class ReserveDetailPopup extends BasePopupWindow {
             public void onFault(String code, List<TakeRecordBean> t, String message) {
                 // On failure only a toast is shown. The visible list and the tab highlight stay as
                 // they are.
-                CyyIconToast.show(message,0,3);
+                CyyIconToast.show(message,0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -245,7 +245,7 @@ public class ReserveDetailPopup extends BasePopupWindow {
 
             @Override
             public void onFault(String code, List<OverdueBean> t, String message) {
-                CyyIconToast.show(message,0,3);
+                CyyIconToast.show(message,0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

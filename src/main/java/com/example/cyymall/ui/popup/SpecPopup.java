@@ -131,7 +131,7 @@ public class SpecPopup extends BasePopupWindow {
                 if (limitedPromotion) {
                     if (limitQty == 0) {
                         if (num > stockLimitQty) {
-                            CyyIconToast.show("\u8d85\u8fc7\u9650\u8d2d\u6570\u91cf\uff0c\u8d85\u51fa\u5c06\u6309\u539f\u4ef7\u552e\u5356",Gravity.BOTTOM,1);
+                            CyyIconToast.show("\u8d85\u8fc7\u9650\u8d2d\u6570\u91cf\uff0c\u8d85\u51fa\u5c06\u6309\u539f\u4ef7\u552e\u5356",Gravity.BOTTOM, CyyIconToast.LEVEL_INFO);
                         }
                     } else {
                         // The lower of the two limits applies. For example, stockLimitQty 3 and
@@ -139,13 +139,13 @@ public class SpecPopup extends BasePopupWindow {
                         // capped here.
                         int minLimitQty = stockLimitQty < limitQty ? stockLimitQty : limitQty;
                         if (num > minLimitQty) {
-                            CyyIconToast.show("\u8d85\u8fc7\u9650\u8d2d\u6570\u91cf\uff0c\u8d85\u51fa\u5c06\u6309\u539f\u4ef7\u552e\u5356",Gravity.BOTTOM,1);
+                            CyyIconToast.show("\u8d85\u8fc7\u9650\u8d2d\u6570\u91cf\uff0c\u8d85\u51fa\u5c06\u6309\u539f\u4ef7\u552e\u5356",Gravity.BOTTOM, CyyIconToast.LEVEL_INFO);
                         }
                     }
                 } else {
                     if (limitQty != 0) {
                         if (num > limitQty) {
-                            CyyIconToast.show("\u8d85\u8fc7\u9650\u8d2d\u6570\u91cf\uff0c\u8d85\u51fa\u5c06\u6309\u539f\u4ef7\u552e\u5356",Gravity.BOTTOM,1);
+                            CyyIconToast.show("\u8d85\u8fc7\u9650\u8d2d\u6570\u91cf\uff0c\u8d85\u51fa\u5c06\u6309\u539f\u4ef7\u552e\u5356",Gravity.BOTTOM, CyyIconToast.LEVEL_INFO);
                         }
                     }
                 }
@@ -588,7 +588,7 @@ public class SpecPopup extends BasePopupWindow {
             if (specNum == 1) {
                 if (bean.getMinPurchase() != 0) {
                     if (num - 1 < bean.getMinPurchase()) {
-                        CyyIconToast.show("\u8be5\u5546\u54c1\u8d77\u8d2d\u6570\u4e3a" + bean.getMinPurchase(), Gravity.BOTTOM, 1);
+                        CyyIconToast.show("\u8be5\u5546\u54c1\u8d77\u8d2d\u6570\u4e3a" + bean.getMinPurchase(), Gravity.BOTTOM, CyyIconToast.LEVEL_INFO);
                         return;
                     }
                 }
@@ -613,7 +613,7 @@ public class SpecPopup extends BasePopupWindow {
                         num = num + bean.getMinPurchase();
                         if (num > stock) {
                             num = stock;
-                            CyyIconToast.show("\u5e93\u5b58\u4e0d\u8db3", Gravity.BOTTOM, 2);
+                            CyyIconToast.show("\u5e93\u5b58\u4e0d\u8db3", Gravity.BOTTOM, CyyIconToast.LEVEL_WARN);
                             return;
                         } else {
                             num = bean.getMinPurchase();
@@ -621,7 +621,7 @@ public class SpecPopup extends BasePopupWindow {
                     } else {
                         if (num + 1 > stock) {
                             num = stock;
-                            CyyIconToast.show("\u5e93\u5b58\u4e0d\u8db3", Gravity.BOTTOM, 2);
+                            CyyIconToast.show("\u5e93\u5b58\u4e0d\u8db3", Gravity.BOTTOM, CyyIconToast.LEVEL_WARN);
                             return;
                         } else {
                             num++;
@@ -630,7 +630,7 @@ public class SpecPopup extends BasePopupWindow {
                 } else {
                     if (num + 1 > stock) {
                         num = stock;
-                        CyyIconToast.show("\u5e93\u5b58\u4e0d\u8db3", Gravity.BOTTOM, 2);
+                        CyyIconToast.show("\u5e93\u5b58\u4e0d\u8db3", Gravity.BOTTOM, CyyIconToast.LEVEL_WARN);
                         return;
                     } else {
                         num++;
@@ -639,7 +639,7 @@ public class SpecPopup extends BasePopupWindow {
             } else {
                 if (num + 1 > stock) {
                     num = stock;
-                    CyyIconToast.show("\u5e93\u5b58\u4e0d\u8db3", Gravity.BOTTOM, 2);
+                    CyyIconToast.show("\u5e93\u5b58\u4e0d\u8db3", Gravity.BOTTOM, CyyIconToast.LEVEL_WARN);
                     return;
                 } else {
                     num++;
@@ -650,18 +650,18 @@ public class SpecPopup extends BasePopupWindow {
             if (limitedPromotion) {
                 if (limitQty == 0) {
                     if (num > stockLimitQty) {
-                        CyyIconToast.show("\u8d85\u8fc7\u9650\u8d2d\u6570\u91cf\uff0c\u8d85\u51fa\u5c06\u6309\u539f\u4ef7\u552e\u5356",Gravity.BOTTOM,1);
+                        CyyIconToast.show("\u8d85\u8fc7\u9650\u8d2d\u6570\u91cf\uff0c\u8d85\u51fa\u5c06\u6309\u539f\u4ef7\u552e\u5356",Gravity.BOTTOM, CyyIconToast.LEVEL_INFO);
                     }
                 } else {
                     int minLimitQty = stockLimitQty < limitQty ? stockLimitQty : limitQty;
                     if (num > minLimitQty) {
-                        CyyIconToast.show("\u8d85\u8fc7\u9650\u8d2d\u6570\u91cf\uff0c\u8d85\u51fa\u5c06\u6309\u539f\u4ef7\u552e\u5356",Gravity.BOTTOM,1);
+                        CyyIconToast.show("\u8d85\u8fc7\u9650\u8d2d\u6570\u91cf\uff0c\u8d85\u51fa\u5c06\u6309\u539f\u4ef7\u552e\u5356",Gravity.BOTTOM, CyyIconToast.LEVEL_INFO);
                     }
                 }
             } else {
                 if (limitQty != 0) {
                     if (num > limitQty) {
-                        CyyIconToast.show("\u8d85\u8fc7\u9650\u8d2d\u6570\u91cf\uff0c\u8d85\u51fa\u5c06\u6309\u539f\u4ef7\u552e\u5356",Gravity.BOTTOM,1);
+                        CyyIconToast.show("\u8d85\u8fc7\u9650\u8d2d\u6570\u91cf\uff0c\u8d85\u51fa\u5c06\u6309\u539f\u4ef7\u552e\u5356",Gravity.BOTTOM, CyyIconToast.LEVEL_INFO);
                     }
                 }
             }
@@ -696,7 +696,7 @@ public class SpecPopup extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 if (num1 >= canTakeNum) {
-                    CyyIconToast.show("\u63d0\u8d27\u6570\u91cf\u4e0d\u80fd\u5927\u4e8e\u53ef\u63d0\u8d27\u6570\u91cf", Gravity.BOTTOM, 1);
+                    CyyIconToast.show("\u63d0\u8d27\u6570\u91cf\u4e0d\u80fd\u5927\u4e8e\u53ef\u63d0\u8d27\u6570\u91cf", Gravity.BOTTOM, CyyIconToast.LEVEL_INFO);
                     return;
                 }
                 num1++;
@@ -777,19 +777,19 @@ public class SpecPopup extends BasePopupWindow {
      */
     private void directBuy() {
         if (TextUtils.isEmpty(mBinding.tvNum.getText().toString()) || num == 0) {
-            CyyIconToast.show("\u6570\u91cf\u4e0d\u80fd\u4e3a\u7a7a", Gravity.BOTTOM, 2);
+            CyyIconToast.show("\u6570\u91cf\u4e0d\u80fd\u4e3a\u7a7a", Gravity.BOTTOM, CyyIconToast.LEVEL_WARN);
             return;
         }
         if (specNum == 1) {
             if (bean.getMinPurchase() != 0) {
                 if (num < bean.getMinPurchase()) {
-                    CyyIconToast.show("\u8be5\u5546\u54c1\u8d77\u8d2d\u6570\u4e3a" + bean.getMinPurchase(), Gravity.BOTTOM, 1);
+                    CyyIconToast.show("\u8be5\u5546\u54c1\u8d77\u8d2d\u6570\u4e3a" + bean.getMinPurchase(), Gravity.BOTTOM, CyyIconToast.LEVEL_INFO);
                     return;
                 }
             }
         }
         if (num > stock) {
-            CyyIconToast.show("\u5e93\u5b58\u4e0d\u8db3", Gravity.BOTTOM, 2);
+            CyyIconToast.show("\u5e93\u5b58\u4e0d\u8db3", Gravity.BOTTOM, CyyIconToast.LEVEL_WARN);
             return;
         }
         if (mListener != null) {
@@ -803,7 +803,7 @@ public class SpecPopup extends BasePopupWindow {
      */
     private void bookBuy() {
         if (TextUtils.isEmpty(mBinding.tvYdNum.getText().toString()) || ydNum == 0) {
-            CyyIconToast.show("\u6570\u91cf\u4e0d\u80fd\u4e3a\u7a7a", Gravity.BOTTOM, 2);
+            CyyIconToast.show("\u6570\u91cf\u4e0d\u80fd\u4e3a\u7a7a", Gravity.BOTTOM, CyyIconToast.LEVEL_WARN);
             return;
         }
         if (mListener != null) {
@@ -937,7 +937,7 @@ public class SpecPopup extends BasePopupWindow {
 
             @Override
             public void onFault(String httpCode, CommodityBean result, String message) {
-                CyyIconToast.show(message, 0, 3);
+                CyyIconToast.show(message, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -961,7 +961,7 @@ public class SpecPopup extends BasePopupWindow {
 
             @Override
             public void onFault(String httpCode, CommodityBean result, String message) {
-                CyyIconToast.show(message, 0, 3);
+                CyyIconToast.show(message, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -998,7 +998,7 @@ public class SpecPopup extends BasePopupWindow {
             public void onFault(String httpCode, NowCanTakeQtyBean result, String message) {
                 canTakeNum=0;
                 setCanTakeUI(canTakeNum, saleUnit);
-                CyyIconToast.show(message, 0, 3);
+                CyyIconToast.show(message, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -1115,7 +1115,7 @@ public class SpecPopup extends BasePopupWindow {
 
             @Override
             public void onFault(String httpCode, Object result, String message) {
-                CyyIconToast.show(message, 0, 3);
+                CyyIconToast.show(message, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

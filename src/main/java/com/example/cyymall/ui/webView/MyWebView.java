@@ -32,7 +32,7 @@ public class MyWebView extends BridgeWebViewClient {
                 SPUtils.getInstance("bsm_sp").put("callZfb", "A2001");
             } catch (Exception e) {
                 e.printStackTrace();
-                CyyIconToast.show("您暂未安装支付宝！", 0, 2);
+                CyyIconToast.show("您暂未安装支付宝！", 0, CyyIconToast.LEVEL_WARN);
             }
             return true;
         }

@@ -244,7 +244,7 @@ public class PayActivity extends CyyBaseVMActivity<ActivityPayBinding, PayViewMo
                 try {
                     typeBean = JsonUtils.toJavaBean(data, TypeBean.class);
                 } catch (Exception e) {
-                    CyyIconToast.show("getDataType数据解析异常", 0, 3);
+                    CyyIconToast.show("getDataType数据解析异常", 0, CyyIconToast.LEVEL_ERROR);
                 }
                 // A parse failure only shows a toast and leaves typeBean null, so the message is
                 // ignored.
@@ -334,7 +334,7 @@ public class PayActivity extends CyyBaseVMActivity<ActivityPayBinding, PayViewMo
                 try {
                     typeBean = JsonUtils.toJavaBean(data, TypeBean.class);
                 } catch (Exception e) {
-                    CyyIconToast.show("backToApp数据解析异常", 0, 3);
+                    CyyIconToast.show("backToApp数据解析异常", 0, CyyIconToast.LEVEL_ERROR);
                 }
                 if (typeBean == null) {
                     return;

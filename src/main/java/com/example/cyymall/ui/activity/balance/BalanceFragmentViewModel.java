@@ -73,7 +73,7 @@ public class BalanceFragmentViewModel extends CyyBaseViewModel {
                     public void onFault(String code, ResPageBean<BalanceDetailBean> originalBean, String msg) {
                         // On failure no list is posted, and pageNum and hasNextPage keep their
                         // values.
-                        CyyIconToast.show(msg,0,3);
+                        CyyIconToast.show(msg,0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -102,7 +102,7 @@ public class BalanceFragmentViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String code, ResPageBean<BalanceDetailBean> originalBean, String msg) {
-                        CyyIconToast.show(msg,0,3);
+                        CyyIconToast.show(msg,0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));

@@ -171,7 +171,7 @@ public class CommodityDetailActivity extends CyyBaseVMActivity<ActivityCommodity
                 try {
                     bean = JsonUtils.toJavaBean(data, TypeBean.class);
                 }catch (Exception e){
-                    CyyIconToast.show("getDataType数据解析异常",0,3);
+                    CyyIconToast.show("getDataType数据解析异常",0, CyyIconToast.LEVEL_ERROR);
                 }
                 if(bean == null) return;
                 // The page only gets a reply for type A1001, and only once the commodity has
@@ -193,7 +193,7 @@ public class CommodityDetailActivity extends CyyBaseVMActivity<ActivityCommodity
                 try {
                     bean = JsonUtils.toJavaBean(data, TypeBean.class);
                 }catch (Exception e){
-                    CyyIconToast.show("backToApp数据解析异常",0,3);
+                    CyyIconToast.show("backToApp数据解析异常",0, CyyIconToast.LEVEL_ERROR);
                 }
                 if(bean == null) return;
                 // The guest and no-shop checks come before the type dispatch. A guest is sent to
@@ -320,7 +320,7 @@ public class CommodityDetailActivity extends CyyBaseVMActivity<ActivityCommodity
             // The spec popup needs the loaded commodity id, so a missing commodity shows a toast
             // instead of opening it.
             if(viewModel.commodityBeanMutableLiveData.getValue() == null){
-                CyyIconToast.show("未获取到商品数据，请重新获取",0,3);
+                CyyIconToast.show("未获取到商品数据，请重新获取",0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             if(viewModel.commodityBeanMutableLiveData.getValue() != null){
@@ -383,7 +383,7 @@ public class CommodityDetailActivity extends CyyBaseVMActivity<ActivityCommodity
                     return;
                 }
                 if(viewModel.commodityBeanMutableLiveData.getValue() == null){
-                    CyyIconToast.show("未获取到商品数据，请重新获取",0,3);
+                    CyyIconToast.show("未获取到商品数据，请重新获取",0, CyyIconToast.LEVEL_ERROR);
                     return;
                 }
                 if(viewModel.commodityBeanMutableLiveData.getValue() != null){

@@ -124,7 +124,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, CommodityBean data, String showMsg) {
-                CyyIconToast.show(showMsg, 0, 3);
+                CyyIconToast.show(showMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
                 
             }
@@ -150,7 +150,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, CommodityBean data, String showMsg) {
-                CyyIconToast.show(showMsg, 0, 3);
+                CyyIconToast.show(showMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
                 
             }
@@ -196,7 +196,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, CartBean data, String showMsg) {
-                CyyIconToast.show(showMsg, 0, 3);
+                CyyIconToast.show(showMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -225,7 +225,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object data, String showMsg) {
-                CyyIconToast.show(showMsg, 0, 3);
+                CyyIconToast.show(showMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -254,7 +254,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object data, String showMsg) {
-                CyyIconToast.show(showMsg, 0, 3);
+                CyyIconToast.show(showMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -285,7 +285,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String code, CommodityBean data, String showMsg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(showMsg, 0, 3);
+                CyyIconToast.show(showMsg, 0, CyyIconToast.LEVEL_ERROR);
                 successBeanMutableLiveData.postValue(false);
             }
         }));
@@ -312,7 +312,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, List<GroupBean> data, String showMsg) {
-                CyyIconToast.show(showMsg, 0, 3);
+                CyyIconToast.show(showMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -339,7 +339,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object data, String showMsg) {
-                CyyIconToast.show(showMsg, 0, 3);
+                CyyIconToast.show(showMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -362,12 +362,12 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
             public void onSuccess(Object data, int statusCode) {
                 showOrHideLoading(false);
                 getGroupData();
-                CyyIconToast.show("分类创建成功", 0, 1);
+                CyyIconToast.show("分类创建成功", 0, CyyIconToast.LEVEL_INFO);
             }
 
             @Override
             public void onFault(String code, Object data, String showMsg) {
-                CyyIconToast.show(showMsg, 0, 3);
+                CyyIconToast.show(showMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -418,7 +418,7 @@ public class CommodityDetailViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, ReserveRuleBean data, String showMsg) {
-                CyyIconToast.show(showMsg, 0, 3);
+                CyyIconToast.show(showMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

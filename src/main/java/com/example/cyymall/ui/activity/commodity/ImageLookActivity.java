@@ -227,7 +227,7 @@ public class ImageLookActivity extends GPreviewActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downLoad();
             } else {
-                CyyIconToast.show("请同意文件权限", 0, 3);
+                CyyIconToast.show("请同意文件权限", 0, CyyIconToast.LEVEL_ERROR);
             }
         }
     }

@@ -66,7 +66,7 @@ public class CouponViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String code, ResPageBean<CouponBean> couponBeanResPageBean, String toastMsg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(toastMsg, 0, 3);
+                CyyIconToast.show(toastMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

@@ -69,7 +69,7 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
             public void changeText(String text) {
                 // An empty nickname keeps the popup open and sends no request.
                 if (TextUtils.isEmpty(text)){
-                    CyyIconToast.show("请输入昵称",0,2);
+                    CyyIconToast.show("请输入昵称",0, CyyIconToast.LEVEL_WARN);
                     return;
                 }
                 // Sends the current avatar with the new nickname so that only the nickname
@@ -237,14 +237,14 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
-                CyyIconToast.show("请打开相机权限",0,2);
+                CyyIconToast.show("请打开相机权限",0, CyyIconToast.LEVEL_WARN);
             }
         } else if (requestCode == 400) {
             //grantResults[0]为0是有这个权限，不为0为授权失败
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 CameraUtils.openPhotoAlbum(mContext, 2000);
             } else {
-                CyyIconToast.show("请打开读写文件权限",0,2);
+                CyyIconToast.show("请打开读写文件权限",0, CyyIconToast.LEVEL_WARN);
             }
         }
     }
@@ -260,7 +260,7 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
         } catch (Exception e) {
             // On failure no camera starts and uri keeps its previous value.
             e.printStackTrace();
-            CyyIconToast.show("无法打开相机",0,2);
+            CyyIconToast.show("无法打开相机",0, CyyIconToast.LEVEL_WARN);
         }
     }
 

@@ -72,7 +72,7 @@ public class MyInformationViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errCode, String data, String msg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(msg,0,3);
+                CyyIconToast.show(msg,0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -93,7 +93,7 @@ public class MyInformationViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errCode, List<ShopListBean> data, String msg) {
-                CyyIconToast.show(msg,0,3);
+                CyyIconToast.show(msg,0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -115,7 +115,7 @@ public class MyInformationViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errCode, Object data, String msg) {
-                CyyIconToast.show(msg,0,3);
+                CyyIconToast.show(msg,0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

@@ -39,25 +39,25 @@ public class ReceivingInfoActivity extends CyyBaseVMActivity<ActivityReceivingIn
         binding.llReceiving.setOnClickListener(v -> viewModel.getProvinceData());
         binding.tvSubmit.setOnClickListener(view -> {
             if (TextUtils.isEmpty(binding.etName.getText())) {
-                CyyIconToast.show("请输入真实姓名",0,2);
+                CyyIconToast.show("请输入真实姓名",0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             if (TextUtils.isEmpty(binding.etPhone.getText())) {
-                CyyIconToast.show("请输入联系方式",0,2);
+                CyyIconToast.show("请输入联系方式",0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             // The format check runs only after the empty check, so an empty field shows the "enter
             // contact" toast instead.
             if (!DataUtils.validatePhoneNumber(binding.etPhone.getText().toString())) {
-                CyyIconToast.show("请输入正确的手机号码",0,2);
+                CyyIconToast.show("请输入正确的手机号码",0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             if (TextUtils.isEmpty(binding.tvLocation.getText())) {
-                CyyIconToast.show("请选择位置信息",0,2);
+                CyyIconToast.show("请选择位置信息",0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             if (TextUtils.isEmpty(binding.etAddress.getText())) {
-                CyyIconToast.show("请输入楼号/楼层/门牌号等",0,2);
+                CyyIconToast.show("请输入楼号/楼层/门牌号等",0, CyyIconToast.LEVEL_WARN);
                 return;
             }
 
@@ -134,7 +134,7 @@ public class ReceivingInfoActivity extends CyyBaseVMActivity<ActivityReceivingIn
             if (aLong == null) return;
             // A false value is ignored. Only true shows the success toast and closes the screen.
             if (aLong) {
-                CyyIconToast.show("修改成功，请等待审核",0,1);
+                CyyIconToast.show("修改成功，请等待审核",0, CyyIconToast.LEVEL_INFO);
                 finish();
             }
         });

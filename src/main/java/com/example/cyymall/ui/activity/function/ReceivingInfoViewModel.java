@@ -84,7 +84,7 @@ public class ReceivingInfoViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object bean, String msg) {
-                CyyIconToast.show(msg, 0,3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -103,7 +103,7 @@ public class ReceivingInfoViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, List<ProvinceBean> provinceBeans, String msg) {
-                CyyIconToast.show(msg, 0,3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

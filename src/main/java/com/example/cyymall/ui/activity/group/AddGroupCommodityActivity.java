@@ -94,7 +94,7 @@ public class AddGroupCommodityActivity extends CyyBaseVMActivity<ActivityAddGrou
                 // request is made.
                 List<CommodityBean> list = DataUtils.getSelectCommodity(groupCommodityAdapter.getData());
                 if (list == null || list.size() == 0) {
-                    CyyIconToast.show("请勾选要添加的商品", 0, 2);
+                    CyyIconToast.show("请勾选要添加的商品", 0, CyyIconToast.LEVEL_WARN);
                     return;
                 }
                 //添加

@@ -84,7 +84,7 @@ public class AddGroupViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String code, ResPageBean<CommodityBean> errorBean, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -117,7 +117,7 @@ public class AddGroupViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String code, Object errorBean, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));

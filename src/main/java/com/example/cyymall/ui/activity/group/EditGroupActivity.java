@@ -86,7 +86,7 @@ public class EditGroupActivity extends CyyBaseVMActivity<ActivityEditGroupBindin
                // An empty name stops the request. Whitespace-only text still passes, since isEmpty
                // only checks the length.
                if (TextUtils.isEmpty(binding.etName.getText().toString())){
-                   CyyIconToast.show("请输入分组名称", 0,3);
+                   CyyIconToast.show("请输入分组名称", 0, CyyIconToast.LEVEL_ERROR);
                    return;
                }
                 viewModel.insertGroupName(binding.etName.getText().toString());
@@ -124,7 +124,7 @@ public class EditGroupActivity extends CyyBaseVMActivity<ActivityEditGroupBindin
                 if (list != null && list.size() != 0){
                     initDeleteDialog();
                 }else {
-                    CyyIconToast.show("请勾选要删除的商品", 0,2);
+                    CyyIconToast.show("请勾选要删除的商品", 0, CyyIconToast.LEVEL_WARN);
                 }
 
             }
@@ -239,7 +239,7 @@ public class EditGroupActivity extends CyyBaseVMActivity<ActivityEditGroupBindin
                     return;
                 }
                 if (aBoolean){
-                    CyyIconToast.show("标题修改成功", 0,1);
+                    CyyIconToast.show("标题修改成功", 0, CyyIconToast.LEVEL_INFO);
                     hideSoftKeyboard(mContext,binding.etName);
                 }else {
                     // viewModel.name comes from the intent and is not updated when a rename

@@ -85,7 +85,7 @@ public class EditGroupViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ResPageBean<CommodityBean> object, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0,3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -109,7 +109,7 @@ public class EditGroupViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, Object object, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0,3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 isChangeNameSuccess.postValue(false);
                 showOrHideLoading(false);
             }
@@ -140,7 +140,7 @@ public class EditGroupViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, Object object, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0,3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

@@ -68,7 +68,7 @@ public class GroupSettingViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, List<GroupBean> object, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0,3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -85,7 +85,7 @@ public class GroupSettingViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, Object object, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0,3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -108,7 +108,7 @@ public class GroupSettingViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, Object object, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0,3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -139,7 +139,7 @@ public class GroupSettingViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, Object object, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0,3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
                 sortSuccessLiveData.postValue(false);
             }

@@ -48,11 +48,11 @@ public class BindingActivity extends CyyBaseVMActivity<ActivityBindingBinding, L
         binding.tvSendCode.setOnClickListener(view -> {
             String phone = binding.etPhone.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                CyyIconToast.show("请输入手机号", 0, 3);
+                CyyIconToast.show("请输入手机号", 0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             if (!DataUtils.validatePhoneNumber(phone)) {
-                CyyIconToast.show("请输入正确的手机号", 0, 3);
+                CyyIconToast.show("请输入正确的手机号", 0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             countMax = 60;
@@ -63,15 +63,15 @@ public class BindingActivity extends CyyBaseVMActivity<ActivityBindingBinding, L
             String phone = binding.etPhone.getText().toString().trim();
             String code = binding.etCode.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                CyyIconToast.show("请输入手机号", 0, 3);
+                CyyIconToast.show("请输入手机号", 0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             if (!DataUtils.validatePhoneNumber(phone)) {
-                CyyIconToast.show("请输入正确的手机号", 0, 3);
+                CyyIconToast.show("请输入正确的手机号", 0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             if (TextUtils.isEmpty(code)) {
-                CyyIconToast.show("请输入验证码", 0, 3);
+                CyyIconToast.show("请输入验证码", 0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             viewModel.registerMember(phone, code, viewModel.openid);
@@ -120,7 +120,7 @@ public class BindingActivity extends CyyBaseVMActivity<ActivityBindingBinding, L
         });
         viewModel.sendCodeSuccess.observe(this, success -> {
             if (success == null || !success) return;
-            CyyIconToast.show("验证码已发送", 0, 1);
+            CyyIconToast.show("验证码已发送", 0, CyyIconToast.LEVEL_INFO);
             startTimer();
         });
     }

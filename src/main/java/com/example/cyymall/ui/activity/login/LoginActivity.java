@@ -161,19 +161,19 @@ public class LoginActivity extends CyyBaseVMActivity<ActivityLoginBinding, Login
         // format check and the request use trimmed text.
         binding.btLogin.setOnClickListener(view -> {
             if (TextUtils.isEmpty(binding.etPhone.getText().toString())) {
-                CyyIconToast.show("请输入手机号", 0, 3);
+                CyyIconToast.show("请输入手机号", 0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             if (!DataUtils.validatePhoneNumber(binding.etPhone.getText().toString().trim())) {
-                CyyIconToast.show("请输入正确的手机号", 0, 3);
+                CyyIconToast.show("请输入正确的手机号", 0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             if (TextUtils.isEmpty(binding.etCode.getText().toString())) {
-                CyyIconToast.show("请输入验证码", 0, 3);
+                CyyIconToast.show("请输入验证码", 0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             if (!viewModel.isSelect) {
-                CyyIconToast.show("请勾选同意 用户协议与隐私政策", 0, 3);
+                CyyIconToast.show("请勾选同意 用户协议与隐私政策", 0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             viewModel.login(mContext, binding.etPhone.getText().toString().trim(), binding.etCode.getText().toString().trim());
@@ -183,11 +183,11 @@ public class LoginActivity extends CyyBaseVMActivity<ActivityLoginBinding, Login
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(binding.etPhone.getText().toString())) {
-                    CyyIconToast.show("请输入手机号", 0, 3);
+                    CyyIconToast.show("请输入手机号", 0, CyyIconToast.LEVEL_ERROR);
                     return;
                 }
                 if (!DataUtils.validatePhoneNumber(binding.etPhone.getText().toString().trim())) {
-                    CyyIconToast.show("请输入正确的手机号", 0, 3);
+                    CyyIconToast.show("请输入正确的手机号", 0, CyyIconToast.LEVEL_ERROR);
                     return;
                 }
                 // Reset before the request, so a successful send restarts the countdown at 60 even
@@ -230,7 +230,7 @@ public class LoginActivity extends CyyBaseVMActivity<ActivityLoginBinding, Login
             public void onClick(View view) {
 
                 if (!viewModel.isSelect) {
-                    CyyIconToast.show("请勾选同意 用户协议与隐私政策", 0, 3);
+                    CyyIconToast.show("请勾选同意 用户协议与隐私政策", 0, CyyIconToast.LEVEL_ERROR);
                     return;
                 }
                 wcLogin();
@@ -319,7 +319,7 @@ public class LoginActivity extends CyyBaseVMActivity<ActivityLoginBinding, Login
         viewModel.sendCodeSuccess.observe(this, success -> {
             if (success == null) return;
             if (success) {
-                CyyIconToast.show("验证码已发送", 0, 1);
+                CyyIconToast.show("验证码已发送", 0, CyyIconToast.LEVEL_INFO);
                 startTimer();
             }
         });

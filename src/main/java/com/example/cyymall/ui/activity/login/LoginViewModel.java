@@ -67,7 +67,7 @@ public class LoginViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, LoginBean errorData, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
                 loginSuccess.postValue(false);
             }
@@ -92,7 +92,7 @@ public class LoginViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, Object errorData, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -126,7 +126,7 @@ public class LoginViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, LoginBean errorData, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
                 loginSuccess.postValue(false);
             }

@@ -75,7 +75,7 @@ public class LogisticsActivity extends CyyBaseVMActivity<ActivityLogisticsBindin
             public boolean onItemLongClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText(null, LogisticsActivity.this.adapter.getItem(position).getContext()));
-                CyyIconToast.show("物流信息复制成功", 0, 1);
+                CyyIconToast.show("物流信息复制成功", 0, CyyIconToast.LEVEL_INFO);
                 return true;
             }
         });

@@ -413,7 +413,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
                         }
                     }
                 } catch (Exception e) {
-                    CyyIconToast.show("后台版本号设置格式异常", 0, 2);
+                    CyyIconToast.show("后台版本号设置格式异常", 0, CyyIconToast.LEVEL_WARN);
                 }
 
             }
@@ -613,7 +613,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
         // A second back press within 2000 ms finishes the activity. Because exitTime starts at 0,
         // the first press always shows the hint.
         if ((System.currentTimeMillis() - exitTime) > 2000) {
-            CyyIconToast.show("再按一次退出", 0, 3);
+            CyyIconToast.show("再按一次退出", 0, CyyIconToast.LEVEL_ERROR);
             exitTime = System.currentTimeMillis();
         } else {
 

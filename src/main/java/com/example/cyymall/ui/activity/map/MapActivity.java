@@ -642,7 +642,7 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MapViewMo
                 initMap();
             } else {
                 //提示位置权限被拒绝
-                CyyIconToast.show("位置权限被拒绝，无法进行定位操作", 0, 2);
+                CyyIconToast.show("位置权限被拒绝，无法进行定位操作", 0, CyyIconToast.LEVEL_WARN);
 
             }
 

@@ -89,7 +89,7 @@ public class MessageDetailViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errorCode, ResPageBean<MessageDetailBean> data, String msg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -116,7 +116,7 @@ public class MessageDetailViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errorCode, Object data, String msg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
 
             }
         }));
@@ -136,7 +136,7 @@ public class MessageDetailViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ResponseBodyBean data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

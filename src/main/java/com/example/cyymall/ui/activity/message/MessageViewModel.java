@@ -60,7 +60,7 @@ public class MessageViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errorCode, List<MessageBean> data, String msg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -80,7 +80,7 @@ public class MessageViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errorCode, Object data, String msg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
 
             }
         }));

@@ -488,7 +488,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData textCd = ClipData.newPlainText(null, binding.tvName.getText().toString());
                 clipboardManager.setPrimaryClip(textCd);
-                CyyIconToast.show("姓名复制成功", 0, 1);
+                CyyIconToast.show("姓名复制成功", 0, CyyIconToast.LEVEL_INFO);
                 return true;
             }
         });
@@ -500,7 +500,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData textCd = ClipData.newPlainText(null, binding.tvPhone.getText().toString());
                 clipboardManager.setPrimaryClip(textCd);
-                CyyIconToast.show("手机号复制成功", 0, 1);
+                CyyIconToast.show("手机号复制成功", 0, CyyIconToast.LEVEL_INFO);
                 return true;
             }
         });
@@ -514,7 +514,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 // copies the same text.
                 ClipData textCd = ClipData.newPlainText(null, binding.tvRegion.getText().toString()+binding.tvLocation.getText().toString());
                 clipboardManager.setPrimaryClip(textCd);
-                CyyIconToast.show("收货地址复制成功", 0, 1);
+                CyyIconToast.show("收货地址复制成功", 0, CyyIconToast.LEVEL_INFO);
                 return true;
             }
         });
@@ -525,7 +525,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData textCd = ClipData.newPlainText(null, binding.tvRegion.getText().toString()+binding.tvLocation.getText().toString());
                 clipboardManager.setPrimaryClip(textCd);
-                CyyIconToast.show("收货地址复制成功", 0, 1);
+                CyyIconToast.show("收货地址复制成功", 0, CyyIconToast.LEVEL_INFO);
                 return true;
             }
         });
@@ -537,7 +537,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData textCd = ClipData.newPlainText(null, binding.tvOrderName.getText().toString());
                 clipboardManager.setPrimaryClip(textCd);
-                CyyIconToast.show("下单人复制成功", 0, 1);
+                CyyIconToast.show("下单人复制成功", 0, CyyIconToast.LEVEL_INFO);
                 return true;
             }
         });
@@ -549,7 +549,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData textCd = ClipData.newPlainText(null, binding.tvPayMan.getText().toString());
                 clipboardManager.setPrimaryClip(textCd);
-                CyyIconToast.show("付款人复制成功", 0, 1);
+                CyyIconToast.show("付款人复制成功", 0, CyyIconToast.LEVEL_INFO);
                 return true;
             }
         });
@@ -561,7 +561,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 ClipData textCd = ClipData.newPlainText(null, binding.tvPayId.getText().toString());
                 clipboardManager.setPrimaryClip(textCd);
-                CyyIconToast.show("支付单号复制成功", 0, 1);
+                CyyIconToast.show("支付单号复制成功", 0, CyyIconToast.LEVEL_INFO);
                 return true;
             }
         });
@@ -635,7 +635,7 @@ public class OrderDetailActivity extends CyyBaseVMActivity<ActivityOrderDetailBi
             // copied.
             ClipData textCd = ClipData.newPlainText(null, binding.tvOrderId.getText().toString().replace(" | ", ""));
             clipboardManager.setPrimaryClip(textCd);
-            CyyIconToast.show("订单号复制成功", 0, 1);
+            CyyIconToast.show("订单号复制成功", 0, CyyIconToast.LEVEL_INFO);
         });
 
         //再次购买

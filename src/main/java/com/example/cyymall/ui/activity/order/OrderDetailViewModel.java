@@ -99,7 +99,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, Object data, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -124,7 +124,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
 
                         @Override
                         public void onFault(String errorCode, BuyAgainBean data, String errorMsg) {
-                            CyyIconToast.show(errorMsg, 0, 3);
+                            CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                             showOrHideLoading(false);
                         }
                     }));
@@ -152,7 +152,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
 
                         @Override
                         public void onFault(String errorCode, BuyAgainBean data, String errorMsg) {
-                            CyyIconToast.show(errorMsg, 0, 3);
+                            CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                             showOrHideLoading(false);
                         }
                     }));
@@ -176,7 +176,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, Object data, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -202,7 +202,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, OrderDetailBean data, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
 
                     }
@@ -282,7 +282,7 @@ public class OrderDetailViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, Object data, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));

@@ -363,7 +363,7 @@ public class OrderFragment extends CyyBaseVMFragment<FragmentOrderBinding,OrderF
             }
             // A frozen shop is not saved. The toast is shown and the user stays on this page.
             if ("frozen".equals(shopBean.getStatus())){
-                CyyIconToast.show("该门店已冻结", 0,2);
+                CyyIconToast.show("该门店已冻结", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             //存店铺数据

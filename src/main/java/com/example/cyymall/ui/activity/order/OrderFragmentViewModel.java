@@ -113,7 +113,7 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String code, ResPageBean<OrderBean> data, String msg) {
                 // The toast shows msg, not code.
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -131,7 +131,7 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
 
            @Override
            public void onFault(String code, Object data, String msg) {
-               CyyIconToast.show(msg, 0, 3);
+               CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                showOrHideLoading(false);
 
            }
@@ -154,7 +154,7 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, BuyAgainBean data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
 
             }
@@ -178,7 +178,7 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, BuyAgainBean data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
 
             }
@@ -200,7 +200,7 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
 
             }
@@ -217,7 +217,7 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
 
             }
@@ -238,7 +238,7 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String code, ShopBean data, String msg) {
                 // Shows this fixed message for every failure, ignoring code and msg.
-                CyyIconToast.show("该本店已取消关联", 0, 3);
+                CyyIconToast.show("该本店已取消关联", 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
 
             }

@@ -468,7 +468,7 @@ public class OrderSearchActivity extends CyyBaseVMActivity<ActivityOrderSearchBi
             String status = bean.getStatus();
             // A frozen shop only shows a toast. Nothing is saved and the screen stays open.
             if("frozen".equals(status)){
-                CyyIconToast.show("该门店已冻结", 0, 2);
+                CyyIconToast.show("该门店已冻结", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             //门店资料保存本地

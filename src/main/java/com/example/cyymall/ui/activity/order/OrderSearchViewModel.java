@@ -145,7 +145,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ResPageBean<OrderBean> data, String message) {
-                CyyIconToast.show(message, 0, 3);
+                CyyIconToast.show(message, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -166,7 +166,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, BuyAgainBean data, String message) {
-                        CyyIconToast.show(message, 0, 3);
+                        CyyIconToast.show(message, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -188,7 +188,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, BuyAgainBean data, String message) {
-                        CyyIconToast.show(message, 0, 3);
+                        CyyIconToast.show(message, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -210,7 +210,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, Object data, String message) {
-                CyyIconToast.show(message, 0, 3);
+                CyyIconToast.show(message, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -227,7 +227,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, Object data, String message) {
-                CyyIconToast.show(message, 0, 3);
+                CyyIconToast.show(message, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -247,7 +247,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errorCode, ShopBean data, String message) {
                 // Any failure shows this fixed text, not the server message.
-                CyyIconToast.show("该本店已取消关联", 0, 3);
+                CyyIconToast.show("该本店已取消关联", 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

@@ -137,7 +137,7 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
                 }
                 // Only the reason is required; the remark and the images may be empty.
                 if(TextUtils.isEmpty(binding.tvReason.getText())){
-                    CyyIconToast.show("请选择退款原因",0,2);
+                    CyyIconToast.show("请选择退款原因",0, CyyIconToast.LEVEL_WARN);
                     return;
                 }
                 // Type 200 sends an update keyed on the loaded refund order's id. Type 201 fills
@@ -321,13 +321,13 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
-                CyyIconToast.show("请打开相机权限",0,2);
+                CyyIconToast.show("请打开相机权限",0, CyyIconToast.LEVEL_WARN);
             }
         } else if (requestCode == 400) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 CameraUtils.openPhotoAlbum(mContext, 2000);  //打开相册
             } else {
-                CyyIconToast.show("请打开读写文件权限",0,2);
+                CyyIconToast.show("请打开读写文件权限",0, CyyIconToast.LEVEL_WARN);
             }
         }
     }
@@ -342,7 +342,7 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
             uri = CameraUtils.openCamera(mContext, 1000, "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
-            CyyIconToast.show("无法打开相机", 0, 2);
+            CyyIconToast.show("无法打开相机", 0, CyyIconToast.LEVEL_WARN);
         }
     }
 

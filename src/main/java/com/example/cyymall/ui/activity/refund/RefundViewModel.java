@@ -208,7 +208,7 @@ public class RefundViewModel extends CyyBaseViewModel {
             public void onFault(String code, RefundOrderBean data1, String msg) {
                 // Only this lookup and the write actions toast on failure; queryRefundDetail fails
                 // silently.
-                CyyIconToast.show(msg, 0,3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -248,7 +248,7 @@ public class RefundViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -266,7 +266,7 @@ public class RefundViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -285,7 +285,7 @@ public class RefundViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, RefundSaveBean data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -305,7 +305,7 @@ public class RefundViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, String data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -323,7 +323,7 @@ public class RefundViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, String data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

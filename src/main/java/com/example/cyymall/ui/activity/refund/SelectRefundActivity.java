@@ -76,7 +76,7 @@ public class SelectRefundActivity extends CyyBaseVMActivity<ActivitySelectRefund
                 // list.
                 ApplySalesActivity.IntoApplySalesActivity(mContext, null, viewModel.getSelectStore(viewModel.orderId, adapter.getData()), viewModel.childId, viewModel.getSelectList(adapter.getData()), 201);
             } else {
-                CyyIconToast.show("请选择退款商品", 0, 2);
+                CyyIconToast.show("请选择退款商品", 0, CyyIconToast.LEVEL_WARN);
             }
         });
     }

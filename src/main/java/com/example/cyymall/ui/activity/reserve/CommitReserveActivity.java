@@ -143,7 +143,7 @@ public class CommitReserveActivity extends CyyBaseVMActivity<ActivityCommitReser
                 return;
             }
             if (!viewModel.isCanPay.getValue()) {
-                CyyIconToast.show("请阅读并同意《鲜禾预订支付协议》", 0, 2);
+                CyyIconToast.show("请阅读并同意《鲜禾预订支付协议》", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             // 1 means someone else pays. After the order is created this picks the agent-pay page
@@ -158,7 +158,7 @@ public class CommitReserveActivity extends CyyBaseVMActivity<ActivityCommitReser
                 return;
             }
             if (!viewModel.isCanPay.getValue()) {
-                CyyIconToast.show("请阅读并同意《鲜禾预订支付协议》", 0, 2);
+                CyyIconToast.show("请阅读并同意《鲜禾预订支付协议》", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             // 2 means the user pays. After the order is created this picks the payment page with
@@ -227,7 +227,7 @@ public class CommitReserveActivity extends CyyBaseVMActivity<ActivityCommitReser
                 return;
             }
             if (TextUtils.isEmpty(bean.getOrderId())) {
-                CyyIconToast.show("未获取到订单号，请重新点击支付获取", 0, 3);
+                CyyIconToast.show("未获取到订单号，请重新点击支付获取", 0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             // The screen closes and CloseReserveEvent goes out before any pay page opens. If a

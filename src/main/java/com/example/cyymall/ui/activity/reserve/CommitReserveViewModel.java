@@ -91,7 +91,7 @@ public class CommitReserveViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ReservePayBean payBean, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -116,7 +116,7 @@ public class CommitReserveViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ConfirmOrderBean bean, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

@@ -110,7 +110,7 @@ public class ReserveOrderDetailActivity extends CyyBaseVMActivity<ActivityReserv
             // The displayed order number carries a " | " suffix (set where tvOrderId is filled),
             // so it is stripped before copying; "A123 | " is copied as "A123".
             clipboardManager.setPrimaryClip(ClipData.newPlainText(null, binding.tvOrderId.getText().toString().replace(" | ", "")));
-            CyyIconToast.show("订单号复制成功", 0, 1);
+            CyyIconToast.show("订单号复制成功", 0, CyyIconToast.LEVEL_INFO);
         });
 
 

@@ -82,7 +82,7 @@ public class ReserveOrderDetailViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errCode, OrderDetailBean data, String msg) {
                 // Loading is hidden on both outcomes, so the spinner never stays up after a reply.
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -104,7 +104,7 @@ public class ReserveOrderDetailViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errCode, Object data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

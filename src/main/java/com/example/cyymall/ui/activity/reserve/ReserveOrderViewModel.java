@@ -79,7 +79,7 @@ public class ReserveOrderViewModel extends CyyBaseViewModel {
 
                 @Override
                 public void onFault(String errCode, ResPageBean<OrderBean> errData, String errMessage) {
-                    CyyIconToast.show(errMessage, 0, 3);
+                    CyyIconToast.show(errMessage, 0, CyyIconToast.LEVEL_ERROR);
                     showOrHideLoading(false);
                 }
             }));
@@ -102,7 +102,7 @@ public class ReserveOrderViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errCode, Object errData, String errMessage) {
-                CyyIconToast.show(errMessage, 0, 3);
+                CyyIconToast.show(errMessage, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

@@ -167,7 +167,7 @@ public class ReserveViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errCode, List<SiteBean> errData, String errMessage) {
-                CyyIconToast.show(errMessage, 0, 3);
+                CyyIconToast.show(errMessage, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -190,7 +190,7 @@ public class ReserveViewModel extends CyyBaseViewModel {
 
                 @Override
                 public void onFault(String errCode, ReserveRuleBean errData, String errMessage) {
-                    CyyIconToast.show(errMessage, 0, 3);
+                    CyyIconToast.show(errMessage, 0, CyyIconToast.LEVEL_ERROR);
                 }
             }));
         }

@@ -265,7 +265,7 @@ public class CartActivity extends CyyBaseVMActivity<ActivityCartBinding, CartVie
                 cartList.addAll(DataUtils.getNoPromoSelectList(viewModel.cartBeanMutableLiveData.getValue().getNoPromoSelectList()));
             }
             if (cartList.size() == 0) {
-                CyyIconToast.show("请选择商品", 0, 2);
+                CyyIconToast.show("请选择商品", 0, CyyIconToast.LEVEL_WARN);
             } else {
                 Intent intent = new Intent();
                 // The cast works because cartList is an ArrayList, which implements Serializable.
@@ -328,7 +328,7 @@ public class CartActivity extends CyyBaseVMActivity<ActivityCartBinding, CartVie
                 // purchaseQty. With purchaseQty 2 and two already exchanged, the toast shows and
                 // no request is sent.
                 if (exchangeNum >= bean.getPromo().getPurchaseQty()) {
-                    CyyIconToast.show(getString(R.string.cyy_cart_exchange_num, bean.getPromo().getPurchaseQty()), 0, 2);
+                    CyyIconToast.show(getString(R.string.cyy_cart_exchange_num, bean.getPromo().getPurchaseQty()), 0, CyyIconToast.LEVEL_WARN);
                     return;
                 }
                 viewModel.editPromoCart("mix", data);
@@ -639,7 +639,7 @@ public class CartActivity extends CyyBaseVMActivity<ActivityCartBinding, CartVie
             // Same exchange cap as in addStoreClick, applied when the pick comes from the store
             // popup instead of the list row.
             if (exchangeNum >= cartBeanInfo.getPromo().getPurchaseQty()) {
-                CyyIconToast.show(getString(R.string.cyy_cart_exchange_num, cartBeanInfo.getPromo().getPurchaseQty()), 0, 2);
+                CyyIconToast.show(getString(R.string.cyy_cart_exchange_num, cartBeanInfo.getPromo().getPurchaseQty()), 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             viewModel.editPromoCart("mix", add);

@@ -254,7 +254,7 @@ public class CartFragment extends CyyBaseVMFragment<FragmentCartBinding, CartVie
             // Checkout proceeds only when at least one selected promo or non-promo item exists;
             // otherwise a toast is shown and nothing starts.
             if (cartList.size() == 0) {
-                CyyIconToast.show("请选择商品", 0, 2);
+                CyyIconToast.show("请选择商品", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             Intent intent = new Intent();
@@ -310,7 +310,7 @@ public class CartFragment extends CyyBaseVMFragment<FragmentCartBinding, CartVie
                 // exchange popup listener applies the same check.
                 int count = DataUtils.getExchangeNum(viewModel.cartBeanMutableLiveData.getValue() != null ? viewModel.cartBeanMutableLiveData.getValue().getCartItemList() : list, bean);
                 if (count >= promoSelectBean.getPromo().getPurchaseQty()) {
-                    CyyIconToast.show(getString(R.string.cyy_cart_exchange_num, promoSelectBean.getPromo().getPurchaseQty()), 0, 2);
+                    CyyIconToast.show(getString(R.string.cyy_cart_exchange_num, promoSelectBean.getPromo().getPurchaseQty()), 0, CyyIconToast.LEVEL_WARN);
                     return;
                 }
                 viewModel.editPromoCart("mix", bean);
@@ -631,7 +631,7 @@ public class CartFragment extends CyyBaseVMFragment<FragmentCartBinding, CartVie
             List list = new ArrayList<>();
             int count = DataUtils.getExchangeNum(viewModel.cartBeanMutableLiveData.getValue() != null ? viewModel.cartBeanMutableLiveData.getValue().getCartItemList() : list, item);
             if (count >= bean.getPromo().getPurchaseQty()) {
-                CyyIconToast.show(getString(R.string.cyy_cart_exchange_num, bean.getPromo().getPurchaseQty()), 0, 2);
+                CyyIconToast.show(getString(R.string.cyy_cart_exchange_num, bean.getPromo().getPurchaseQty()), 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             viewModel.editPromoCart("mix", item);

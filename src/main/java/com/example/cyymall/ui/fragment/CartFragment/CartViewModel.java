@@ -133,7 +133,7 @@ public class CartViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<SiteBean> data, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -168,7 +168,7 @@ public class CartViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, SiteBean data, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }
@@ -200,7 +200,7 @@ public class CartViewModel extends CyyBaseViewModel {
                     @Override
                     public void onFault(String errorCode, CartBean data, String errorMsg) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }
@@ -328,7 +328,7 @@ public class CartViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, CartBean data, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         // The edit methods have already changed the local list, so the cart is
                         // reloaded from the server. This puts the screen back in line with the
                         // server's cart.
@@ -503,7 +503,7 @@ public class CartViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, ReserveRuleBean data, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }

@@ -472,11 +472,11 @@ public class PayOrderActivity extends CyyBaseVMActivity<ActivityPayOrderBinding,
                 return;
             }
             if (TextUtils.isEmpty(confirmOrderBean.getOrderId())) {
-                CyyIconToast.show("未获取到订单号，请重新点击支付获取", 0, 3);
+                CyyIconToast.show("未获取到订单号，请重新点击支付获取", 0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             if (!TextUtils.isEmpty(confirmOrderBean.getLimitSkuExpireMsg())) {
-                CyyIconToast.showLong(confirmOrderBean.getLimitSkuExpireMsg(), 0, 3);
+                CyyIconToast.showLong(confirmOrderBean.getLimitSkuExpireMsg(), 0, CyyIconToast.LEVEL_ERROR);
             }
             // The cart and cart count are refreshed after leaving this page. The pay page opens
             // only if SPUtils returns an instance, and for payType 1 only if userBean is set.

@@ -111,7 +111,7 @@ public class PayOrderViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errorCode, PayBean jsonBean, String errorMsg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(errorMsg,0,3);
+                CyyIconToast.show(errorMsg,0, CyyIconToast.LEVEL_ERROR);
                 isBack.postValue(true);
             }
         }));
@@ -137,7 +137,7 @@ public class PayOrderViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ConfirmOrderBean jsonBean, String errorMsg) {
-                CyyIconToast.show(errorMsg,0,3);
+                CyyIconToast.show(errorMsg,0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -162,7 +162,7 @@ public class PayOrderViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errorCode, DeliveryBean jsonBean, String errorMsg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(errorMsg,0,3);
+                CyyIconToast.show(errorMsg,0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

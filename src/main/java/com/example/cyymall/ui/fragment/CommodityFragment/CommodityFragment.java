@@ -1206,7 +1206,7 @@ public class CommodityFragment extends CyyBaseVMFragment<FragmentCommodityBindin
         viewModel.shopInvalid.observe(this, integer -> {
             if (integer == null) return;
             if (integer) {
-                CyyIconToast.show("登录失效，请重新登录", 0, 3);
+                CyyIconToast.show("登录失效，请重新登录", 0, CyyIconToast.LEVEL_ERROR);
                 SPUtils.getInstance("bsm_sp").put("site", "");
                 SPUtils.getInstance("bsm_sp").put("shop", "");
                 SPUtils.getInstance("bsm_sp").put("userInfo", "");

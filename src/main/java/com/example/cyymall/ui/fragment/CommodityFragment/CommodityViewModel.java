@@ -260,7 +260,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
                         @Override
                         public void onFault(String errorCode, ResPageBean<ShopBean> orginData, String errorMsg) {
-                            CyyIconToast.show(errorMsg, 0, 3);
+                            CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                             showOrHideLoading(false);
                         }
                     }));
@@ -286,7 +286,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<SiteBean> orginData, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -313,7 +313,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
                         @Override
                         public void onFault(String errorCode, List<SiteBean> orginData, String errorMsg) {
-                            CyyIconToast.show(errorMsg, 0, 3);
+                            CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                             showOrHideLoading(false);
                         }
                     }));
@@ -347,7 +347,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, SiteBean orginData, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }
@@ -391,7 +391,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<CategoryBean> orginData, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -423,7 +423,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<ZoneTagBean> orginData, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -474,7 +474,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ResTagPageBean<TagCommodityBean> orginData, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 loadFail.postValue(true);
                 showOrHideLoading(false);
             }
@@ -540,7 +540,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ResPageBean<CommodityBean> orginData, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 loadFail.postValue(true);
                 showOrHideLoading(false);
             }
@@ -576,7 +576,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<CategoryBean> orginData, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -596,7 +596,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<ZoneTagBean> orginData, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -647,7 +647,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ResTagPageBean<TagCommodityBean> orginData, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 loadFail.postValue(true);
                 showOrHideLoading(false);
             }
@@ -698,7 +698,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ResPageBean<CommodityBean> orginData, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                 loadFail.postValue(true);
                 showOrHideLoading(false);
             }
@@ -724,7 +724,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, ResPageBean<CommodityBean> orginData, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         loadFail.postValue(true);
                         showOrHideLoading(false);
                     }
@@ -746,7 +746,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, ResPageBean<CommodityBean> orginData, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         loadFail.postValue(true);
                         showOrHideLoading(false);
                     }
@@ -855,7 +855,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
                         if("A00001".equals(errorCode)){
                             shopInvalid.postValue(true);
                         }else {
-                            CyyIconToast.show(errorMsg, 0, 3);
+                            CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         }
 
                     }
@@ -909,7 +909,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, CartBean orginData, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -934,7 +934,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, CartBean orginData, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
 
@@ -963,7 +963,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ReserveRuleBean orginData, String errorMsg) {
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

@@ -74,7 +74,7 @@ public class PurchaseViewModel extends CyyBaseViewModel {
 
                 @Override
                 public void onFault(String errorCode, ResPageBean<CommodityBean> data, String msg) {
-                    CyyIconToast.show(msg, 0, 3);
+                    CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                     showOrHideLoading(false);
                 }
             }));
@@ -109,7 +109,7 @@ public class PurchaseViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, CartBean data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

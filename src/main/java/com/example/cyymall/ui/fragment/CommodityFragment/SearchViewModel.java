@@ -159,7 +159,7 @@ public class SearchViewModel extends CyyBaseViewModel {
             public void onFault(String errorCode, HotSearchBean data, String msg) {
                 // A failed hot-search load shows a toast and leaves searchBeanMutableLiveData
                 // unchanged.
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -184,7 +184,7 @@ public class SearchViewModel extends CyyBaseViewModel {
 
                 @Override
                 public void onFault(String errorCode, ResPageBean<CommodityBean> data, String msg) {
-                    CyyIconToast.show(msg, 0, 3);
+                    CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                     showOrHideLoading(false);
                 }
             }));
@@ -248,7 +248,7 @@ public class SearchViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ResPageBean<CommodityBean> data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -296,7 +296,7 @@ public class SearchViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, ResPageBean<CommodityBean> data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -332,7 +332,7 @@ public class SearchViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, CartBean data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

@@ -216,7 +216,7 @@ public class MyViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, ReserveRuleBean bean, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -263,7 +263,7 @@ public class MyViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, SiteBean bean, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

@@ -493,7 +493,7 @@ public class StoreFragment extends CyyBaseVMFragment<FragmentStoreBinding, Store
         // A shop that is no longer valid ends the session, as on the goods tab.
         viewModel.shopInvalid.observe(this, invalid -> {
             if (invalid == null || !invalid) return;
-            CyyIconToast.show("登录失效，请重新登录", 0, 3);
+            CyyIconToast.show("登录失效，请重新登录", 0, CyyIconToast.LEVEL_ERROR);
             SPUtils sp = SPUtils.getInstance("bsm_sp");
             sp.put("site", "");
             sp.put("shop", "");

@@ -175,7 +175,7 @@ public class StoreListViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, List<SiteBean> data, String message) {
-                CyyIconToast.show(message, 0, 3);
+                CyyIconToast.show(message, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -196,7 +196,7 @@ public class StoreListViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, List<ProvinceBean> data, String message) {
-                CyyIconToast.show(message, 0, 3);
+                CyyIconToast.show(message, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

@@ -161,7 +161,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, ResPageBean<ShopBean> data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -200,7 +200,7 @@ public class StoreViewModel extends CyyBaseViewModel {
                 if ("A00001".equals(code)) {
                     shopInvalid.postValue(true);
                 } else {
-                    CyyIconToast.show(msg, 0, 3);
+                    CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 }
             }
         }));
@@ -262,7 +262,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
                 @Override
                 public void onFault(String code, List<SiteBean> data, String msg) {
-                    CyyIconToast.show(msg, 0, 3);
+                    CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 }
             }));
         }
@@ -293,7 +293,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, SiteBean data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -313,7 +313,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, List<SiteBean> data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -333,7 +333,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, String data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 nameLiveData.postValue("");
                 showOrHideLoading(false);
             }
@@ -361,7 +361,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, List<MenuBean> data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -380,7 +380,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, List<BannerBean> data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -416,7 +416,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, ResPageBean<CommodityBean> data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -436,7 +436,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, List<GroupBean> data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -468,7 +468,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, ResPageBean<CommodityBean> data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -508,7 +508,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, CartBean data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -613,7 +613,7 @@ public class StoreViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, ReserveRuleBean data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }

@@ -79,10 +79,10 @@ public class FeedBackActivity extends CyyBaseVMActivity<ActivityFeedBackBinding,
                     // The type field keeps this placeholder until selectClick replaces it, and
                     // typeId is only set there, so this check also means typeId has been chosen.
                     if ("请选择".equals(binding.etName.getText().toString())) {
-                        CyyIconToast.show("选择反馈类型", 0, 2);
+                        CyyIconToast.show("选择反馈类型", 0, CyyIconToast.LEVEL_WARN);
                     } else {
                         if (TextUtils.isEmpty(binding.etContent.getText())) {
-                            CyyIconToast.show("请填写详细描述", 0, 2);
+                            CyyIconToast.show("请填写详细描述", 0, CyyIconToast.LEVEL_WARN);
                         } else {
                             // strings holds only URLs already returned by the upload observer, in
                             // upload order; images still uploading are not included.
@@ -248,13 +248,13 @@ public class FeedBackActivity extends CyyBaseVMActivity<ActivityFeedBackBinding,
         }
         if (requestCode == 300) {
             if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                CyyIconToast.show("请打开相机权限", 0, 2);
+                CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             } else {
                 takePhoto();
             }
         } else if (requestCode == 400) {
             if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                CyyIconToast.show("请打开读写文件权限", 0, 2);
+                CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             } else {
                 CameraUtils.openPhotoAlbum(mContext, 2000);
             }
@@ -272,7 +272,7 @@ public class FeedBackActivity extends CyyBaseVMActivity<ActivityFeedBackBinding,
             uri = CameraUtils.openCamera(mContext, 1000, "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
-            CyyIconToast.show("无法打开相机", 0, 2);
+            CyyIconToast.show("无法打开相机", 0, CyyIconToast.LEVEL_WARN);
         }
     }
 

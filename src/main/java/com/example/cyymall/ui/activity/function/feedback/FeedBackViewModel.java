@@ -54,7 +54,7 @@ public class FeedBackViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String code, ResPageBean<FeedbackRecord> bean, String msg) {
-                        CyyIconToast.show(msg, 0, 3);
+                        CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                         feedBackList.postValue(new ArrayList<>());
                     }

@@ -44,7 +44,7 @@ public class MyReportViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String code, ResPageBean<ReportBean> bean, String msg) {
-                        CyyIconToast.show(msg, 0, 3);
+                        CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                         reportList.postValue(new ArrayList<>());
                     }

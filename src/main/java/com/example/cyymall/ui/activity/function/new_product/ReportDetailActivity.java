@@ -86,7 +86,7 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
         binding.tvSubmit.setOnClickListener(view -> {
             // Only the name is required. The content and images may be empty.
             if (TextUtils.isEmpty(binding.etName.getText())) {
-                CyyIconToast.show("请填写菜品名称", 0, 2);
+                CyyIconToast.show("请填写菜品名称", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             viewModel.commitPropose(binding.etName.getText().toString(),
@@ -239,14 +239,14 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
                 //经过用户点击同意了
                 takePhoto();
             } else {
-                CyyIconToast.show("请打开相机权限", 0, 2);
+                CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
         } else if (requestCode == 400) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //经过用户点击同意了
                 CameraUtils.openPhotoAlbum(mContext, 2000);
             } else {
-                CyyIconToast.show("请打开读写文件权限", 0, 2);
+                CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
         }
     }
@@ -267,7 +267,7 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
             uri = CameraUtils.openCamera(mContext, 1000, "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
-            CyyIconToast.show("无法打开相机", 0, 2);
+            CyyIconToast.show("无法打开相机", 0, CyyIconToast.LEVEL_WARN);
         }
     }
 

@@ -113,7 +113,7 @@ public class ReportViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, ResPageBean<ReportBean> data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -153,7 +153,7 @@ public class ReportViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -192,7 +192,7 @@ public class ReportViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
 
             }
@@ -217,7 +217,7 @@ public class ReportViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, String data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -243,7 +243,7 @@ public class ReportViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object data, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

@@ -80,7 +80,7 @@ public class SettingViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object errorData, String msg) {
-                CyyIconToast.show(msg,0,3);
+                CyyIconToast.show(msg,0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

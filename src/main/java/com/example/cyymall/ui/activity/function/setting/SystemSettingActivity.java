@@ -150,7 +150,7 @@ public class SystemSettingActivity extends CyyBaseVMActivity<ActivitySystemSetti
                 try {
                     voice = Integer.parseInt(appVersionBean.getNewVersion());
                 } catch (Exception e) {
-                    CyyIconToast.show("后台版本号设置异常", 0,3);
+                    CyyIconToast.show("后台版本号设置异常", 0, CyyIconToast.LEVEL_ERROR);
                     return;
                 }
                 if (voice > versionCode) {

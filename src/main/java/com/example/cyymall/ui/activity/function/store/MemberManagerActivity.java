@@ -40,11 +40,11 @@ public class MemberManagerActivity extends CyyBaseVMActivity<ActivityMemberManag
                 // On empty or invalid input the popup stays open so the number can be corrected.
                 // It is dismissed only once the number passes validation.
                 if (TextUtils.isEmpty(s)) {
-                    CyyIconToast.show("请输入手机号", 0, 3);
+                    CyyIconToast.show("请输入手机号", 0, CyyIconToast.LEVEL_ERROR);
                     return;
                 }
                 if (!DataUtils.validatePhoneNumber(s)) {
-                    CyyIconToast.show("请输入正确的手机号", 0, 3);
+                    CyyIconToast.show("请输入正确的手机号", 0, CyyIconToast.LEVEL_ERROR);
                     return;
                 }
                 popup.dismiss();
@@ -73,7 +73,7 @@ public class MemberManagerActivity extends CyyBaseVMActivity<ActivityMemberManag
                 // The cap is checked against the loaded list. If nothing has loaded yet (null),
                 // the popup opens anyway.
                 if (viewModel.memberList.getValue() != null && viewModel.memberList.getValue().size() >= 5) {
-                    CyyIconToast.show("最多只能添加5名员工", 0, 3);
+                    CyyIconToast.show("最多只能添加5名员工", 0, CyyIconToast.LEVEL_ERROR);
                 } else {
                     showPopup();
                 }

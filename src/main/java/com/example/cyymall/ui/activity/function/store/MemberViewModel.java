@@ -90,7 +90,7 @@ public class MemberViewModel extends CyyBaseViewModel {
                     @Override
                     public void onFault(String errCode, Object data, String errMsg) {
                         // The server's error message is shown as is.
-                        CyyIconToast.show(errMsg, 0, 3);
+                        CyyIconToast.show(errMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));

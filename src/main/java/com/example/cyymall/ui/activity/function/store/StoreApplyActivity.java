@@ -96,7 +96,7 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
         binding.tvPaste.setOnClickListener(view -> {
             // Empty input is rejected before the parse request is sent.
             if (TextUtils.isEmpty(binding.etContent.getText())) {
-                CyyIconToast.show("请输入内容", 0, 3);
+                CyyIconToast.show("请输入内容", 0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             //这里解析完成之后,需要设置到不同组件里
@@ -165,36 +165,36 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
         // 提交
         binding.tvSubmit.setOnClickListener(view -> {
             if (TextUtils.isEmpty(binding.etStoreName.getText().toString())) {
-                CyyIconToast.show("请填写门店名称", 0, 2);
+                CyyIconToast.show("请填写门店名称", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             if (TextUtils.isEmpty(binding.etShipper.getText().toString())) {
-                CyyIconToast.show("请填写姓名", 0, 2);
+                CyyIconToast.show("请填写姓名", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             if (TextUtils.isEmpty(binding.etShippingPhone.getText().toString())) {
-                CyyIconToast.show("请填写联系方式", 0, 2);
+                CyyIconToast.show("请填写联系方式", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             if (TextUtils.isEmpty(binding.tvRegion.getText().toString())) {
-                CyyIconToast.show("请填写收货区域", 0, 2);
+                CyyIconToast.show("请填写收货区域", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             if (TextUtils.isEmpty(binding.etAddress.getText().toString())) {
-                CyyIconToast.show("请填写详细地址", 0, 2);
+                CyyIconToast.show("请填写详细地址", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
 
             // 已上传或选择了门头图片
             if (viewModel.urlString != null && !TextUtils.isEmpty(viewModel.urlString.getValue())) {
                 if (!DataUtils.validatePhoneNumber(binding.etShippingPhone.getText().toString().trim())) {
-                    CyyIconToast.show("请输入正确的收货人手机号", 0, 3);
+                    CyyIconToast.show("请输入正确的收货人手机号", 0, CyyIconToast.LEVEL_ERROR);
                     return;
                 }
                 // The referrer phone is optional and is checked only when something is typed.
                 if (!TextUtils.isEmpty(binding.etMan.getText().toString().trim())) {
                     if (!DataUtils.validatePhoneNumber(binding.etMan.getText().toString().trim())) {
-                        CyyIconToast.show("请输入正确的推荐人手机号", 0, 3);
+                        CyyIconToast.show("请输入正确的推荐人手机号", 0, CyyIconToast.LEVEL_ERROR);
                         return;
                     }
                 }
@@ -210,11 +210,11 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
                     // set.
                     if ("2".equals(viewModel.userBeanMutableLiveData.getValue().getMemberType())) {
                         if (TextUtils.isEmpty(binding.etLoginPhone.getText().toString())) {
-                            CyyIconToast.show("请填写推荐人手机号", 0, 2);
+                            CyyIconToast.show("请填写推荐人手机号", 0, CyyIconToast.LEVEL_WARN);
                             return;
                         }
                         if (!DataUtils.validatePhoneNumber(binding.etLoginPhone.getText().toString().trim())) {
-                            CyyIconToast.show("请输入正确的联系人手机号", 0, 3);
+                            CyyIconToast.show("请输入正确的联系人手机号", 0, CyyIconToast.LEVEL_ERROR);
                             return;
                         }
                         // 添加登录手机号
@@ -251,7 +251,7 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
                 viewModel.contractPhone(binding.etShippingPhone.getText().toString());
             } else {
                 // 必须填写
-                CyyIconToast.show("请上传门头图片", 0, 2);
+                CyyIconToast.show("请上传门头图片", 0, CyyIconToast.LEVEL_WARN);
             }
         });
 
@@ -392,14 +392,14 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
-                CyyIconToast.show("请打开相机权限", 0, 2);
+                CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
         } else if (requestCode == 400) {
             // 文件权限
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 CameraUtils.openPhotoAlbum(mContext, 2000);
             } else {
-                CyyIconToast.show("请打开读写文件权限", 0, 2);
+                CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
         }
     }
@@ -418,7 +418,7 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
             e.printStackTrace();
             uri = null;
             cameraSavePath = null;
-            CyyIconToast.show("打开相机失败", 0, 2);
+            CyyIconToast.show("打开相机失败", 0, CyyIconToast.LEVEL_WARN);
         }
     }
 

@@ -127,7 +127,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
                     @Override
                     public void onFault(String errorCode, AddressDataBean addressDataBean, String errorMsg) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }
@@ -183,7 +183,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errorCode, String s, String errorMsg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -204,7 +204,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
                     @Override
                     public void onFault(String errorCode, String s, String errorMsg) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }
@@ -229,7 +229,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<ShopListBean> list, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -256,7 +256,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
                     @Override
                     public void onFault(String errorCode, Object o, String errorMsg) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }
@@ -277,7 +277,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<ProvinceBean> bs, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));

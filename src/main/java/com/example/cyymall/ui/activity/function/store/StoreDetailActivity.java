@@ -138,41 +138,41 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
         //提交信息
         binding.tvSubmit.setOnClickListener(view -> {
             if (TextUtils.isEmpty(binding.etStoreName.getText().toString())) {
-                CyyIconToast.show("请填写门店名称", 0, 2);
+                CyyIconToast.show("请填写门店名称", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             if (TextUtils.isEmpty(binding.etShipper.getText().toString())) {
-                CyyIconToast.show("请填写姓名", 0, 2);
+                CyyIconToast.show("请填写姓名", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             if (TextUtils.isEmpty(binding.etShippingPhone.getText().toString())) {
-                CyyIconToast.show("请填写联系方式", 0, 2);
+                CyyIconToast.show("请填写联系方式", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             if (TextUtils.isEmpty(binding.tvRegion.getText().toString())) {
-                CyyIconToast.show("请填写收货区域", 0, 2);
+                CyyIconToast.show("请填写收货区域", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             if (TextUtils.isEmpty(binding.etAddress.getText().toString())) {
-                CyyIconToast.show("请填写详细地址", 0, 2);
+                CyyIconToast.show("请填写详细地址", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
             if (viewModel.urlString == null || TextUtils.isEmpty(viewModel.urlString.getValue())) {
-                CyyIconToast.show("请上传门头图片", 0, 2);
+                CyyIconToast.show("请上传门头图片", 0, CyyIconToast.LEVEL_WARN);
                 return;
             }
 
             // Required fields are first checked for emptiness, then the contact phone is checked
             // for format on its trimmed text.
             if (!DataUtils.validatePhoneNumber(binding.etShippingPhone.getText().toString().trim())) {
-                CyyIconToast.show("请输入正确的收货人手机号", 0, 3);
+                CyyIconToast.show("请输入正确的收货人手机号", 0, CyyIconToast.LEVEL_ERROR);
                 return;
             }
             // The recommender phone is optional and is validated only when non-blank after
             // trimming.
             if (!TextUtils.isEmpty(binding.etMan.getText().toString().trim())) {
                 if (!DataUtils.validatePhoneNumber(binding.etMan.getText().toString().trim())) {
-                    CyyIconToast.show("请输入正确的推荐人手机号", 0, 3);
+                    CyyIconToast.show("请输入正确的推荐人手机号", 0, CyyIconToast.LEVEL_ERROR);
                     return;
                 }
             }
@@ -185,11 +185,11 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
             // that field only for type "2".
             if (viewModel.userBeanMutableLiveData.getValue() != null && "2".equals(viewModel.userBeanMutableLiveData.getValue().getMemberType())) {
                 if (TextUtils.isEmpty(binding.etLoginPhone.getText().toString())) {
-                    CyyIconToast.show("请填写推荐人手机号", 0, 2);
+                    CyyIconToast.show("请填写推荐人手机号", 0, CyyIconToast.LEVEL_WARN);
                     return;
                 }
                 if (!DataUtils.validatePhoneNumber(binding.etLoginPhone.getText().toString().trim())) {
-                    CyyIconToast.show("请输入正确的联系人手机号", 0, 3);
+                    CyyIconToast.show("请输入正确的联系人手机号", 0, CyyIconToast.LEVEL_ERROR);
                     return;
                 }
                 req.setContractLoginPhone(binding.etLoginPhone.getText().toString().trim());
@@ -393,7 +393,7 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
                 takePhoto();
             } else {
                 // 授权被拒绝，提示用户
-                CyyIconToast.show("请打开相机权限", 0, 2);
+                CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
         } else if (requestCode == 400) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -401,7 +401,7 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
                 CameraUtils.openPhotoAlbum(mContext, 2000);
             } else {
                 // 授权被拒绝，提示用户
-                CyyIconToast.show("请打开读写文件权限", 0, 2);
+                CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
         }
     }
@@ -423,7 +423,7 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
         } catch (Exception e) {
             e.printStackTrace();
             uri = null;
-            CyyIconToast.show("打开相机失败", 0, 2);
+            CyyIconToast.show("打开相机失败", 0, CyyIconToast.LEVEL_WARN);
         }
 
     }

@@ -112,7 +112,7 @@ public class StoreDetailViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<ShopListBean> list, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -139,7 +139,7 @@ public class StoreDetailViewModel extends CyyBaseViewModel {
                     @Override
                     public void onFault(String errorCode, Object o, String errorMsg) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }
@@ -161,7 +161,7 @@ public class StoreDetailViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errorCode, String s, String errorMsg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(errorMsg, 0, 3);
+                CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -182,7 +182,7 @@ public class StoreDetailViewModel extends CyyBaseViewModel {
                     @Override
                     public void onFault(String errorCode, String s, String errorMsg) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }
@@ -203,7 +203,7 @@ public class StoreDetailViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String errorCode, List<ProvinceBean> bs, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));

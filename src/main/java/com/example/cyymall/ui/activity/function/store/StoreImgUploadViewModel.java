@@ -56,7 +56,7 @@ public class StoreImgUploadViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String code, String baseResp, String msg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
             }
         }));
     }
@@ -76,13 +76,13 @@ public class StoreImgUploadViewModel extends CyyBaseViewModel {
                 .memberModifyApply(shopPicReq, new BaseObserver<>(new ResponseCallBack() {
                     @Override
                     public void onSuccess(Object data, int code) {
-                        CyyIconToast.show("修改成功，请等待审核", 0, 1);
+                        CyyIconToast.show("修改成功，请等待审核", 0, CyyIconToast.LEVEL_INFO);
                         showOrHideLoading(false);
                     }
 
                     @Override
                     public void onFault(String code, Object baseBean, String msg) {
-                        CyyIconToast.show(msg, 0, 3);
+                        CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));

@@ -82,7 +82,7 @@ public class StoreManageActivity extends CyyBaseVMActivity<ActivityStoreManageBi
                 // An empty name is rejected and the popup stays open. Only a non-empty name is
                 // submitted, after which the popup closes.
                 if (TextUtils.isEmpty(text)) {
-                    CyyIconToast.show("请输入门店名称", 0, 2);
+                    CyyIconToast.show("请输入门店名称", 0, CyyIconToast.LEVEL_WARN);
                     return;
                 }
                 viewModel.shopModifyInfo(viewModel.shopId, text);
@@ -114,7 +114,7 @@ public class StoreManageActivity extends CyyBaseVMActivity<ActivityStoreManageBi
             // A null value means no result yet and is ignored. A false value shows nothing.
             if (isSuccess == null) return;
             if (isSuccess) {
-                CyyIconToast.show("修改成功，请等待审核", 0, 1);
+                CyyIconToast.show("修改成功，请等待审核", 0, CyyIconToast.LEVEL_INFO);
             }
         });
 

@@ -81,7 +81,7 @@ public class StoreManageViewModel extends CyyBaseViewModel {
                     public void onFault(String code, Object errorBean, String errorMsg) {
                         // On failure only a toast is shown and nothing is posted, so success
                         // observers never fire.
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));
@@ -108,7 +108,7 @@ public class StoreManageViewModel extends CyyBaseViewModel {
 
                     @Override
                     public void onFault(String code, Object errorBean, String errorMsg) {
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));

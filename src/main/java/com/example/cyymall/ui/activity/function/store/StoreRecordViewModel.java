@@ -62,7 +62,7 @@ public class StoreRecordViewModel extends CyyBaseViewModel {
                     @Override
                     public void onFault(String code, ResPageBean<StoreRecordBean> errorBean, String errorMsg) {
                         showOrHideLoading(false);
-                        CyyIconToast.show(errorMsg, 0, 3);
+                        CyyIconToast.show(errorMsg, 0, CyyIconToast.LEVEL_ERROR);
                     }
                 }));
     }

@@ -48,7 +48,7 @@ public class LogoutActivity extends CyyBaseVMActivity<ActivityLogoutBinding, Set
         // With no stored phone there is no account to cancel, so the screen closes after the
         // toast. finish() does not return, so the listeners below are still attached.
         if (TextUtils.isEmpty(viewModel.phone)) {
-            CyyIconToast.show("您暂未登录此APP，无法使用注销功能", 0,2);
+            CyyIconToast.show("您暂未登录此APP，无法使用注销功能", 0, CyyIconToast.LEVEL_WARN);
             finish();
         }
         binding.tvSendCode.setOnClickListener(view -> {
@@ -105,7 +105,7 @@ public class LogoutActivity extends CyyBaseVMActivity<ActivityLogoutBinding, Set
                 return;
             }
             if (aBoolean) {
-                CyyIconToast.show("验证码已发送", 0,1);
+                CyyIconToast.show("验证码已发送", 0, CyyIconToast.LEVEL_INFO);
                 startTimer();
             }
         });
@@ -115,7 +115,7 @@ public class LogoutActivity extends CyyBaseVMActivity<ActivityLogoutBinding, Set
                 return;
             }
             if (aBoolean) {
-                CyyIconToast.show("注销成功", 0,1);
+                CyyIconToast.show("注销成功", 0, CyyIconToast.LEVEL_INFO);
                 // Clears every session key in "bsm_sp". The popup flags are set to true, and
                 // search history becomes an empty JSON list rather than a missing key.
                 SPUtils.getInstance("bsm_sp").put("site", "");

@@ -58,7 +58,7 @@ public class LogoutExplainActivity extends CyyBaseVMActivity<ActivityLogoutExpla
                 // Continue is refused until the box is ticked. This screen stays open beneath
                 // LogoutActivity.
                 if (!viewModel.isSelect) {
-                    CyyIconToast.show("请勾选同意", 0,3);
+                    CyyIconToast.show("请勾选同意", 0, CyyIconToast.LEVEL_ERROR);
                     return;
                 }
                 startActivity(new Intent(mContext, LogoutActivity.class));

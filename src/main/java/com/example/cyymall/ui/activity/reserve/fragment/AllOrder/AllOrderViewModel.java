@@ -76,7 +76,7 @@ public class AllOrderViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String code, ResPageBean<OrderBean> resPageBean, String msg) {
                 showOrHideLoading(false);
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
 
 
             }
@@ -98,7 +98,7 @@ public class AllOrderViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String code, Object o, String msg) {
-                CyyIconToast.show(msg, 0, 3);
+                CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

@@ -78,7 +78,7 @@ public class InStockViewModel extends CyyBaseViewModel {
                     @Override
                     public void onFault(String errCode, ResPageBean<ReserveCommodity> bean, String errMsg) {
                         // On failure orderList is not touched. Only the server message is shown.
-                        CyyIconToast.show(errMsg, 0, 3);
+                        CyyIconToast.show(errMsg, 0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
                     }
                 }));

@@ -179,7 +179,7 @@ public class TakeCommodityAdapter extends BaseQuickAdapter<AllReserveCommodity, 
                 // With nowCanTakeQty 5 and bdcNum 5, a tap shows the limit toast. While ydcNum is
                 // above 0 the dialog is shown instead of adding.
                 if (promoBean.getBdcNum() == promoBean.getNowCanTakeQty().intValue()) {
-                    CyyIconToast.show("提货数量不得超过现货可提货数量", 0, 2);
+                    CyyIconToast.show("提货数量不得超过现货可提货数量", 0, CyyIconToast.LEVEL_WARN);
                 } else {
                     if (promoBean.getYdcNum() > 0) {
                         addAndReduceListener.showTipDialog(promoBean.getNowCanTakeQty());
@@ -199,7 +199,7 @@ public class TakeCommodityAdapter extends BaseQuickAdapter<AllReserveCommodity, 
             if (promoBean.getYdcNum() + promoBean.getBdcNum() > 0) {
                 if (addAndReduceListener != null) addAndReduceListener.selectStore(promoBean, position);
             } else {
-                CyyIconToast.show("提货数量不得为0", 0, 2);
+                CyyIconToast.show("提货数量不得为0", 0, CyyIconToast.LEVEL_WARN);
             }
         });
 
@@ -251,7 +251,7 @@ public class TakeCommodityAdapter extends BaseQuickAdapter<AllReserveCommodity, 
                             promoBean.setYdcNum(promoBean.getYdcNum() + 1);
                             notifyItemChanged(position);
                         } else {
-                            CyyIconToast.show("提货数量不得超过异地可提货数量", 0, 2);
+                            CyyIconToast.show("提货数量不得超过异地可提货数量", 0, CyyIconToast.LEVEL_WARN);
                         }
                     }
                 }

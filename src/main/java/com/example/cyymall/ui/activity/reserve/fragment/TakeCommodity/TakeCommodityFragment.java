@@ -185,7 +185,7 @@ public class TakeCommodityFragment extends CyyBaseVMFragment<FragmentTakeCommodi
                         initBdDialog();
                     }
                 } else {
-                    CyyIconToast.show("请选择需要提货的商品", 0, 2);
+                    CyyIconToast.show("请选择需要提货的商品", 0, CyyIconToast.LEVEL_WARN);
                 }
 
             }

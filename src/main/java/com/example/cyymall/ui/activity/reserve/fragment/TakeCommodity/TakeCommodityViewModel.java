@@ -84,7 +84,7 @@ public class TakeCommodityViewModel extends CyyBaseViewModel {
             @Override
             public void onFault(String errorCode, ResPageBean<AllReserveCommodity> data, String error) {
                 // Failures only show the error and hide loading, and the list stays as it was.
-                CyyIconToast.show(error, 0, 3);
+                CyyIconToast.show(error, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));
@@ -154,7 +154,7 @@ public class TakeCommodityViewModel extends CyyBaseViewModel {
 
             @Override
             public void onFault(String errorCode, CartBean data, String error) {
-                CyyIconToast.show(error, 0, 3);
+                CyyIconToast.show(error, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
             }
         }));

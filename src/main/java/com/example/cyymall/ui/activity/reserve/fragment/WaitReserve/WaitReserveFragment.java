@@ -221,7 +221,7 @@ public class WaitReserveFragment extends CyyBaseVMFragment<FragmentWaitReserveBi
                 List<PromoBean> data = new ArrayList<>();
                 data.addAll(DataUtils.getReserveSelectList(adapter.getData()));
                 if (data.size() == 0) {
-                    CyyIconToast.show("请选择商品", 0, 2);
+                    CyyIconToast.show("请选择商品", 0, CyyIconToast.LEVEL_WARN);
                     return;
                 }
                 CommitReserveActivity.IntoCommitReserveActivity(requireActivity(), data, viewModel.siteId, viewModel.shopId);
