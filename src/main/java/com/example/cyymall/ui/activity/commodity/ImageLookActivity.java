@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.cyymall.nets.config.SPConfig;
 import com.example.cyymall.R;
 import com.example.cyymall.nets.retrofit.BaseObserver;
 import com.example.cyymall.nets.retrofit.ResponseCallBack;
@@ -196,7 +197,7 @@ public class ImageLookActivity extends GPreviewActivity {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明", "鲜果果需申请文件权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
                 // Request code 400 must match the check in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 400);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
             downLoad();
@@ -218,7 +219,7 @@ public class ImageLookActivity extends GPreviewActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 400) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
                 permissionTipPopup.dismiss();
             }

@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.example.cyymall.nets.config.SPConfig;
 import com.example.cyymall.R;
 import com.example.cyymall.databinding.ActivityMyInformationBinding;
 import com.example.cyymall.mvvm.activity.CyyBaseVMActivity;
@@ -105,7 +106,7 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
         permissionDialog = new CyyDialog(mContext,R.style.cyy_basic_ui_MyDialog);
         // 300 means camera. Any other code is treated as album access, with wording matching the
         // permission the SDK level actually requests.
-        if (REQUEST_CODE == 300){
+        if (REQUEST_CODE == SPConfig.PERMISSIONS_REQUEST_CAMERA){
             permissionDialog.setTitle("菜洋洋需要申请摄像头权限");
             permissionDialog.setMessage("菜洋洋需申请摄像头拍照权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
         }else {
@@ -172,7 +173,7 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
                 != PackageManager.PERMISSION_GRANTED) {
             //判断是否需要 向用户解释为什么需要申请该权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                initPermissionDialog(300);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_CAMERA);
 
             } else {
                 //请求权限方法
@@ -180,7 +181,7 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
                 // The tip stays up beside the system dialog to explain the request.
                 permissionTipPopup.setView("相机权限使用说明","菜洋洋需申请摄像头拍照权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
                 // Request code 300 must match the branch in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(mContext,  new String[]{Manifest.permission.CAMERA}, 300);
+                ActivityCompat.requestPermissions(mContext,  new String[]{Manifest.permission.CAMERA}, SPConfig.PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
             takePhoto();
@@ -192,17 +193,17 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
                 != PackageManager.PERMISSION_GRANTED) {
             //判断是否需要 向用户解释为什么需要申请该权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 //请求权限方法
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相册权限使用说明","菜洋洋需申请相册权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
                 // Code 400 is shared with the pre-33 request, so one result branch serves both.
-                ActivityCompat.requestPermissions(mContext,  new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 400);
+                ActivityCompat.requestPermissions(mContext,  new String[]{Manifest.permission.READ_MEDIA_IMAGES}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
             // 2000 is matched in onActivityResult to read the picked image's Uri.
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -212,15 +213,15 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
                 != PackageManager.PERMISSION_GRANTED) {
             //判断是否需要 向用户解释为什么需要申请该权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 //请求权限方法
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明","菜洋洋需申请文件权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
-                ActivityCompat.requestPermissions(mContext,  new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 400);
+                ActivityCompat.requestPermissions(mContext,  new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -232,17 +233,17 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
         }
         // Each request asks for a single permission, so only grantResults[0] matters. An empty
         // array (cancelled request) counts as denied.
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             //grantResults[0]为0是有这个权限，不为0为授权失败
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
                 CyyIconToast.show("请打开相机权限",0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             //grantResults[0]为0是有这个权限，不为0为授权失败
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                CameraUtils.openPhotoAlbum(mContext, 2000);
+                CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
             } else {
                 CyyIconToast.show("请打开读写文件权限",0, CyyIconToast.LEVEL_WARN);
             }
@@ -256,7 +257,7 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
             cameraSavePath= new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
             // The authority must equal the app's FileProvider authority. uri is kept for the API
             // 29+ and pre-24 result paths.
-            uri = CameraUtils.openCamera(mContext, 1000, "com.example.cyymall.fileprovider", cameraSavePath);
+            uri = CameraUtils.openCamera(mContext, SPConfig.CAMERA_REQUEST, "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             // On failure no camera starts and uri keeps its previous value.
             e.printStackTrace();
@@ -300,10 +301,10 @@ public class MyInformationActivity extends CyyBaseVMActivity<ActivityMyInformati
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled captures and picks upload nothing.
         if (resultCode ==RESULT_OK) {
-            if (requestCode == 2000) {
+            if (requestCode == SPConfig.REQUEST_OPEN_ALBUM) {
                 //Uri转为真实路径
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(this, data.getData());
-            } else if (requestCode == 1000) {
+            } else if (requestCode == SPConfig.CAMERA_REQUEST) {
                 if (uri == null) return;
                 // API 29+ resolves the path from the content Uri, 24–28 use the saved file, and
                 // below 24 the Uri's own path is used.

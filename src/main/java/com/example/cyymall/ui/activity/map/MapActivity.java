@@ -40,6 +40,7 @@ import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.example.cyymall.nets.config.SPConfig;
 import com.example.cyymall.R;
 import com.example.cyymall.databinding.ActivityMapBinding;
 import com.example.cyymall.mvvm.activity.CyyBaseVMActivity;
@@ -327,7 +328,7 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MapViewMo
                 ActivityCompat.requestPermissions(
                         this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                        800);
+                        SPConfig.LOCATION_PERMISSION_REQUEST_CODE);
             }
         }
     }
@@ -366,7 +367,7 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MapViewMo
             public void onYesClick() {
                 dialog.dismiss();
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                startActivityForResult(intent, 600);
+                startActivityForResult(intent, SPConfig.REQUEST_CHECK_SETTINGS);
             }
         });
 
@@ -631,7 +632,7 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MapViewMo
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 800 is the request code used by requestLocationPermission.
-        if (requestCode == 800) {
+        if (requestCode == SPConfig.LOCATION_PERMISSION_REQUEST_CODE) {
 
 
             if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
@@ -647,7 +648,7 @@ public class MapActivity extends CyyBaseVMActivity<ActivityMapBinding, MapViewMo
             }
 
 
-        } else if (requestCode == 600) {
+        } else if (requestCode == SPConfig.REQUEST_CHECK_SETTINGS) {
             LogUtils.e("", "位置服务");
         }
 

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.example.cyymall.nets.config.SPConfig;
 import com.example.cyymall.R;
 import com.example.cyymall.databinding.ActivityApplySalesBinding;
 import com.example.cyymall.mvvm.activity.CyyBaseVMActivity;
@@ -215,7 +216,7 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
         permissionDialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog);
         // Code 300 selects the camera text; any other value selects album or file text, depending
         // on the SDK level.
-        if (type == 300) {
+        if (type == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             permissionDialog.setTitle("菜洋洋需要申请摄像头权限");
             permissionDialog.setMessage("菜洋洋需申请摄像头拍照权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
         } else {
@@ -264,11 +265,11 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
             // leads to app settings instead of asking again. Otherwise the tip popup is shown next
             // to the system prompt.
             if (ActivityCompat.shouldShowRequestPermissionRationale(ApplySalesActivity.this, Manifest.permission.CAMERA)) {
-                initPermissionDialog(300);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_CAMERA);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相机权限使用说明", "菜洋洋需申请摄像头拍照权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, 300);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, SPConfig.PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
             takePhoto();
@@ -281,15 +282,15 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
     private void request33Permission() {
         if (ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {//没有权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(ApplySalesActivity.this, Manifest.permission.READ_MEDIA_IMAGES)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相册权限使用说明", "菜洋洋需申请相册权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
 
         } else {
-            CameraUtils.openPhotoAlbum(mContext, 2000);  //打开相册
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);  //打开相册
         }
     }
 
@@ -299,14 +300,14 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
     private void requestPermission() {
         if (ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {//没有权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(ApplySalesActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明", "菜洋洋需申请文件权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
-            CameraUtils.openPhotoAlbum(mContext, 2000);  //打开相册
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);  //打开相册
         }
     }
 
@@ -316,16 +317,16 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
         if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
             permissionTipPopup.dismiss();
         }
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             // An empty result array, as when the request is interrupted, counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
                 CyyIconToast.show("请打开相机权限",0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                CameraUtils.openPhotoAlbum(mContext, 2000);  //打开相册
+                CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);  //打开相册
             } else {
                 CyyIconToast.show("请打开读写文件权限",0, CyyIconToast.LEVEL_WARN);
             }
@@ -339,7 +340,7 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
             // The authority string has to match the FileProvider declared for the app, or the
             // content URI for the camera cannot be created. Any failure is only logged and no
             // camera opens.
-            uri = CameraUtils.openCamera(mContext, 1000, "com.example.cyymall.fileprovider", cameraSavePath);
+            uri = CameraUtils.openCamera(mContext, SPConfig.CAMERA_REQUEST, "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
             CyyIconToast.show("无法打开相机", 0, CyyIconToast.LEVEL_WARN);
@@ -494,9 +495,9 @@ public class ApplySalesActivity extends CyyBaseVMActivity<ActivityApplySalesBind
         // the camera.
         if (resultCode == RESULT_OK) {
             //从相册获取图片
-            if (requestCode == 2000) {
+            if (requestCode == SPConfig.REQUEST_OPEN_ALBUM) {
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(ApplySalesActivity.this, data.getData());
-            } else if (requestCode == 1000) {
+            } else if (requestCode == SPConfig.CAMERA_REQUEST) {
                 if (uri == null) return;
                 // Android Q and later resolve the saved content URI. N to P use the saved file
                 // path directly.

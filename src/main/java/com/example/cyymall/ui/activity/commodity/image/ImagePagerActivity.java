@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.example.cyymall.nets.config.SPConfig;
 import com.example.cyymall.R;
 import com.example.cyymall.databinding.ActivityImagePagerBinding;
 import com.example.cyymall.mvvm.activity.CyyBaseVMActivity;
@@ -188,7 +189,7 @@ public class ImagePagerActivity extends CyyBaseVMActivity<ActivityImagePagerBind
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明", "优鲜集需申请文件权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
                 // Request code 400 must match the case in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {
             downLoad();
@@ -212,7 +213,7 @@ public class ImagePagerActivity extends CyyBaseVMActivity<ActivityImagePagerBind
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 400:
+            case SPConfig.PERMISSIONS_REQUEST_PHOTO:
                 if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
                     permissionTipPopup.dismiss();
                 }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.example.cyymall.nets.config.SPConfig;
 import com.example.cyymall.R;
 import com.example.cyymall.databinding.ActivityReportDetailBinding;
 import com.example.cyymall.mvvm.activity.CyyBaseVMActivity;
@@ -129,7 +130,7 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
         permissionDialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog);
         // Any code other than 300 produces the album or file text, chosen by SDK level the same
         // way initPopup picks the request.
-        if (code == 300) {
+        if (code == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             permissionDialog.setTitle("优品汇需要申请摄像头权限");
             permissionDialog.setMessage("优品汇需申请摄像头拍照权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
         } else {
@@ -175,11 +176,11 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 //上一次被拒绝了就显示为什么要申请当前权限
-                initPermissionDialog(300);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_CAMERA);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相机权限使用说明", "优品汇需申请摄像头拍照权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, 300);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, SPConfig.PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
             //获取到权限，调用系统相机
@@ -193,14 +194,14 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
             //没有获取到权限，申请权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)) {
                 //上一次被拒绝了就显示为什么要申请当前权限
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相册权限使用说明", "优品汇需申请相册权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {//获取到权限了，打开相册
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -210,14 +211,14 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
             //没有获取到权限，申请权限
             //上一次被拒绝了就显示为什么要申请当前权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明", "优品汇需申请文件权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         } else {//获取到权限了，打开相册
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -232,7 +233,7 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
         }
         // 300 is the camera permission request and 400 is the album or file permission request.
         // These are the same codes initPermissionDialog checks.
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             // grantResults can be empty when the permission request is interrupted, so the length
             // is checked before reading index 0.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -241,10 +242,10 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
             } else {
                 CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //经过用户点击同意了
-                CameraUtils.openPhotoAlbum(mContext, 2000);
+                CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
             } else {
                 CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
@@ -264,7 +265,7 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
             cameraSavePath = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
             // The authority string must match the FileProvider declared in the manifest, or
             // building the Uri fails. 1000 is the request code that onActivityResult checks.
-            uri = CameraUtils.openCamera(mContext, 1000, "com.example.cyymall.fileprovider", cameraSavePath);
+            uri = CameraUtils.openCamera(mContext, SPConfig.CAMERA_REQUEST, "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
             CyyIconToast.show("无法打开相机", 0, CyyIconToast.LEVEL_WARN);
@@ -388,9 +389,9 @@ public class ReportDetailActivity extends CyyBaseVMActivity<ActivityReportDetail
         if (resultCode == -1) {
             // A single photo chosen from the album, with 2000 as the request code passed to
             // openPhotoAlbum.
-            if (requestCode == 2000) {    //打开相册并选择照片，这个方式选择单张
+            if (requestCode == SPConfig.REQUEST_OPEN_ALBUM) {    //打开相册并选择照片，这个方式选择单张
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(this, data.getData());
-            } else if (requestCode == 1000) {
+            } else if (requestCode == SPConfig.CAMERA_REQUEST) {
                 if (uri == null) return;
                 // From Android 10 the path is resolved through the content Uri. From Android 7 to
                 // 9 the FileProvider Uri is not a file path, so the saved file's path is used.

@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.example.cyymall.nets.config.SPConfig;
 import com.example.cyymall.R;
 import com.example.cyymall.databinding.ActivityStoreApplyBinding;
 import com.example.cyymall.mvvm.activity.CyyBaseVMActivity;
@@ -141,7 +142,7 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setClass(mContext, MapActivity.class);
-                startActivityForResult(intent, 3000);
+                startActivityForResult(intent, SPConfig.REQUEST_ACTIVITY);
             }
         });
         //联系人手机 对应 联系方式
@@ -293,7 +294,7 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
         permissionDialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog);
         // Request code 300 is the camera. Any other code gets the album text on Android 13 and
         // above, and the file text below.
-        if (request == 300) {
+        if (request == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             permissionDialog.setTitle("菜洋洋需要申请摄像头权限");
             permissionDialog.setMessage("菜洋洋需申请摄像头拍照权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
         } else {
@@ -336,13 +337,13 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
             // and does not ask again here.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 // 设置弹框
-                initPermissionDialog(300);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_CAMERA);
             } else {
                 // First request, or the user chose not to be asked again: the tip popup explains
                 // the use while the system prompt is shown.
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相机权限使用说明", "菜洋洋需申请摄像头拍照权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, 300);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, SPConfig.PERMISSIONS_REQUEST_CAMERA);
             }
         }
     }
@@ -350,15 +351,15 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
     private void request33Permission() {
         if (ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
             // 已有权限则直接操作
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         } else {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)) {
                 // 设置弹框
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相册权限使用说明", "菜洋洋需申请相册权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         }
     }
@@ -366,15 +367,15 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
     private void requestPermission() {
         if (ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // 已有权限则直接操作
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         } else {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // 设置弹框
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明", "菜洋洋需申请文件权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         }
     }
@@ -387,17 +388,17 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
         }
         // 300 is the camera request and 400 the album request. Both the storage and the
         // media-images requests use 400.
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             // 相机权限
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
             } else {
                 CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             // 文件权限
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                CameraUtils.openPhotoAlbum(mContext, 2000);
+                CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
             } else {
                 CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
@@ -413,7 +414,7 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
             cameraSavePath = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
             // The authority must match the FileProvider declared for the app, or the camera cannot
             // be given the file uri.
-            uri = CameraUtils.openCamera(mContext, 1000, "com.example.cyymall.fileprovider", cameraSavePath);
+            uri = CameraUtils.openCamera(mContext, SPConfig.CAMERA_REQUEST, "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
             uri = null;
@@ -626,12 +627,12 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
         if (resultCode == RESULT_OK) {
             // Code 2000 is the album, 1000 the camera and 3000 the map picker. Results other than
             // RESULT_OK are ignored.
-            if (requestCode == 2000) {
+            if (requestCode == SPConfig.REQUEST_OPEN_ALBUM) {
                 //相册
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(this, data.getData());
                 lunch(photoPath);
 
-            } else if (requestCode == 1000) {
+            } else if (requestCode == SPConfig.CAMERA_REQUEST) {
                 //拍照
                 if (uri == null) return;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -648,7 +649,7 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
                 if (bitmap != null) {
                     viewModel.upload(bitmap,photoPath);
                 }
-            } else if (requestCode == 3000) {
+            } else if (requestCode == SPConfig.REQUEST_ACTIVITY) {
                 String address = data.getStringExtra("address");
                 String region = data.getStringExtra("region");
                 if (!TextUtils.isEmpty(region)) {

@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.example.cyymall.nets.config.SPConfig;
 import com.example.cyymall.R;
 import com.example.cyymall.databinding.ActivityStoreDetailBinding;
 import com.example.cyymall.mvvm.activity.CyyBaseVMActivity;
@@ -127,7 +128,7 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
                 Intent intent = new Intent();
                 intent.setClass(mContext, MapActivity.class);
                 // Request code 3000 is matched by the map branch in onActivityResult.
-                startActivityForResult(intent, 3000);
+                startActivityForResult(intent, SPConfig.REQUEST_ACTIVITY);
             }
         });
         binding.ivCamera.setOnClickListener(view -> showPopup());
@@ -267,7 +268,7 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
         permissionDialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog);
         // Code 300 is the camera. Any other code is album access, and its title follows the SDK
         // level so it names the permission that was actually asked for.
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             permissionDialog.setTitle("优选商城需要申请摄像头权限");
             permissionDialog.setMessage("优选商城需申请摄像头拍照权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
         } else {
@@ -312,12 +313,12 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
             // result comes back denied and onRequestPermissionsResult shows a toast.
             if (ActivityCompat.
                     shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                initPermissionDialog(300);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_CAMERA);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相机权限使用说明", "优选商城需申请摄像头拍照权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
                 ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA},
-                        300);
+                        SPConfig.PERMISSIONS_REQUEST_CAMERA);
             }
 
         } else {
@@ -338,17 +339,17 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
                     .shouldShowRequestPermissionRationale(this,
                             Manifest.permission.READ_MEDIA_IMAGES
                     )) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相册权限使用说明", "优选商城需申请相册权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
                 ActivityCompat
                         .requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES},
-                                400);
+                                SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
 
         } else {
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -365,18 +366,18 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
                     .shouldShowRequestPermissionRationale(this,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     )) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明", "优选商城需申请文件权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。" +
                         "拒绝或取消授权不会影响使用其他服务");
                 ActivityCompat
                         .requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                400);
+                                SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
 
         } else {
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         }
     }
 
@@ -386,7 +387,7 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
         if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
             permissionTipPopup.dismiss();
         }
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             // An empty grantResults array, from an interrupted request, is treated as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 授权成功，可以进行后续操作
@@ -395,10 +396,10 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
                 // 授权被拒绝，提示用户
                 CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // 授权成功，可以进行后续操作
-                CameraUtils.openPhotoAlbum(mContext, 2000);
+                CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
             } else {
                 // 授权被拒绝，提示用户
                 CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
@@ -418,7 +419,7 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
             cameraSavePath = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
 
             // 获取uri,apps包为你当前应用的包名
-            uri = CameraUtils.openCamera(mContext, 1000,
+            uri = CameraUtils.openCamera(mContext, SPConfig.CAMERA_REQUEST,
                     "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
@@ -648,14 +649,14 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
         // Cancelled results are ignored, including a cancelled map pick, which leaves the address
         // and coordinates unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 2000) {
+            if (requestCode == SPConfig.REQUEST_OPEN_ALBUM) {
                 photoPath =
                         GetPhotoFromPhotoAlbum
                                 .getRealPathFromUri(this, data.getData());
                 lunch(photoPath);
 
 
-            } else if (requestCode == 1000) {
+            } else if (requestCode == SPConfig.CAMERA_REQUEST) {
                 // The photo path is resolved by SDK level. On Q and later it comes from the
                 // content uri. On N to P it is the file the camera wrote to. Before N it is the
                 // uri's own path. The upload itself uses the bitmap decoded from uri.
@@ -673,7 +674,7 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
                     viewModel.upload(bitmap, photoPath);
 
                 }
-            } else if (requestCode == 3000) {
+            } else if (requestCode == SPConfig.REQUEST_ACTIVITY) {
                 String selected = data.getStringExtra("address");
                 String region = data.getStringExtra("region");
                 if (!TextUtils.isEmpty(region)) {

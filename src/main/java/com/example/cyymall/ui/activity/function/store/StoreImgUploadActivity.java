@@ -14,6 +14,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.example.cyymall.nets.config.SPConfig;
 import com.example.cyymall.R;
 import com.example.cyymall.databinding.ActivityStoreImgUploadBinding;
 import com.example.cyymall.mvvm.activity.CyyBaseVMActivity;
@@ -115,7 +116,7 @@ public class StoreImgUploadActivity extends CyyBaseVMActivity<ActivityStoreImgUp
 
         // Any code other than 300 gets the album or file wording, chosen by SDK level to match the
         // permission that was requested.
-        if (requestCode == 300) {//拍照权限
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {//拍照权限
             permissionDialog.setTitle("菜洋洋需要申请摄像头权限");
             permissionDialog.setMessage("菜洋洋需申请摄像头拍照权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
         } else { //文件权限
@@ -155,11 +156,11 @@ public class StoreImgUploadActivity extends CyyBaseVMActivity<ActivityStoreImgUp
             // prompt. Otherwise the tip popup explains the request while the system prompt is
             // open.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                initPermissionDialog(300);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_CAMERA);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相机权限使用说明", "菜洋洋需申请摄像头拍照权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, 300);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, SPConfig.PERMISSIONS_REQUEST_CAMERA);
             }
         }
     }
@@ -170,28 +171,28 @@ public class StoreImgUploadActivity extends CyyBaseVMActivity<ActivityStoreImgUp
      */
     private void request33Permission() {
         if (ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         } else {//没有权限申请权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("相册权限使用说明", "菜洋洋需申请相册权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         }
     }
 
     private void requestPermission() {
         if (ContextCompat.checkSelfPermission(GlobalUtils.getApplication(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            CameraUtils.openPhotoAlbum(mContext, 2000);
+            CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
         } else {//没有权限申请权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                initPermissionDialog(400);
+                initPermissionDialog(SPConfig.PERMISSIONS_REQUEST_PHOTO);
             } else {
                 showPermissionTipPopup();
                 permissionTipPopup.setView("文件权限使用说明", "菜洋洋需申请文件权限以便您能通过上传照片实现门店审核、新品提报、售后、意见反馈服务。拒绝或取消授权不会影响使用其他服务");
-                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 400);
+                ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, SPConfig.PERMISSIONS_REQUEST_PHOTO);
             }
         }
     }
@@ -202,15 +203,15 @@ public class StoreImgUploadActivity extends CyyBaseVMActivity<ActivityStoreImgUp
         if (permissionTipPopup != null && permissionTipPopup.isShowing()) {
             permissionTipPopup.dismiss();
         }
-        if (requestCode == 300) {
+        if (requestCode == SPConfig.PERMISSIONS_REQUEST_CAMERA) {
             if ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 takePhoto();
             } else {
                 CyyIconToast.show("请打开相机权限", 0, CyyIconToast.LEVEL_WARN);
             }
-        } else if (requestCode == 400) {
+        } else if (requestCode == SPConfig.PERMISSIONS_REQUEST_PHOTO) {
             if ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                CameraUtils.openPhotoAlbum(mContext, 2000);
+                CameraUtils.openPhotoAlbum(mContext, SPConfig.REQUEST_OPEN_ALBUM);
             } else {
                 CyyIconToast.show("请打开读写文件权限", 0, CyyIconToast.LEVEL_WARN);
             }
@@ -222,7 +223,7 @@ public class StoreImgUploadActivity extends CyyBaseVMActivity<ActivityStoreImgUp
             // A timestamp name gives each capture its own file in the external cache, e.g.
             // 1700000000000.jpg.
             cameraSavePath = new File(getExternalCacheDir(), System.currentTimeMillis() + ".jpg");
-            uri = CameraUtils.openCamera(mContext, 1000, "com.example.cyymall.fileprovider", cameraSavePath);
+            uri = CameraUtils.openCamera(mContext, SPConfig.CAMERA_REQUEST, "com.example.cyymall.fileprovider", cameraSavePath);
         } catch (Exception e) {
             e.printStackTrace();
             cameraSavePath = null;
@@ -256,10 +257,10 @@ public class StoreImgUploadActivity extends CyyBaseVMActivity<ActivityStoreImgUp
         // Cancelled or failed results upload nothing. Any OK result uploads whatever photoPath
         // holds.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 2000) {//相册返回
+            if (requestCode == SPConfig.REQUEST_OPEN_ALBUM) {//相册返回
                 photoPath = GetPhotoFromPhotoAlbum.getRealPathFromUri(this, data.getData());
 
-            } else if (requestCode == 1000) {//拍照返回
+            } else if (requestCode == SPConfig.CAMERA_REQUEST) {//拍照返回
                 // From Q the capture uri is resolved to a path. From N to P the saved file is used
                 // directly. Below N the uri's encoded path is used.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
