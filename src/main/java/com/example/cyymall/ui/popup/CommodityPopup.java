@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.R;
 import com.example.cyymall.databinding.CommodityPopBinding;
 import com.example.cyymall.nets.request_bean.TagCommodityReq;
@@ -257,7 +258,7 @@ public class CommodityPopup extends BasePopupWindow {
         req.setShopId(shopId);
         req.setSiteId(siteId);
         req.setPageNum(pageNum);
-        req.setPageSize(10);
+        req.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).skuListByCategoryTag(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
             @Override
             public void onSuccess(ResPageBean<CommodityBean> result, int code) {
@@ -325,7 +326,7 @@ public class CommodityPopup extends BasePopupWindow {
         }
         req.setCategoryId(groupId);
         req.setPageNum(pageNum);
-        req.setPageSize(10);
+        req.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).skuListByCategoryTagNoAuth(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
             @Override
             public void onSuccess(ResPageBean<CommodityBean> result, int code) {

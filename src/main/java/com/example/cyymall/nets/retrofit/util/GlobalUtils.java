@@ -3,6 +3,7 @@ package com.example.cyymall.nets.retrofit.util;
 import android.app.Application;
 
 import com.example.cyymall.R;
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 
 public class GlobalUtils {
 
@@ -25,17 +26,17 @@ public class GlobalUtils {
      */
     public static String getErrorMsg(String code){
         switch (code){
-            case "404":
+            case ResponseCode.HTTP_CODE_404:
                 return getApplication().getString(R.string.http_code_404);
-            case "10002":
+            case ResponseCode.HTTP_CODE_10002:
                 return getApplication().getString(R.string.http_code_10002);
-            case "10004":
+            case ResponseCode.HTTP_CODE_10004:
                 return getApplication().getString(R.string.http_code_10004);
-            case "504":
+            case ResponseCode.HTTP_CODE_504:
                 return getApplication().getString(R.string.http_code_504);
-            case "10003":
+            case ResponseCode.HTTP_CODE_10003:
                 return getApplication().getString(R.string.http_code_10003);
-            case "10001":
+            case ResponseCode.HTTP_CODE_10001:
                 return getApplication().getString(R.string.http_code_10001);
             default:return getApplication().getString(R.string.error_code_default);
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.BalanceReq;
 import com.example.cyymall.nets.retrofit.BaseObserver;
@@ -54,7 +55,7 @@ public class BalanceFragmentViewModel extends CyyBaseViewModel {
         balanceReq.setPageNum(pageNum);
         balanceReq.setType(status);
         // The page size is fixed at 10 entries.
-        balanceReq.setPageSize(10);
+        balanceReq.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
                 .memberBalanceChangeLog(balanceReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<BalanceDetailBean>>() {
                     @Override
@@ -87,7 +88,7 @@ public class BalanceFragmentViewModel extends CyyBaseViewModel {
         BalanceReq balanceReq = new BalanceReq();
         balanceReq.setPageNum(pageNum);
         balanceReq.setType(status);
-        balanceReq.setPageSize(10);
+        balanceReq.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
                 .memberPointChangeLog(balanceReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<BalanceDetailBean>>() {
                     @Override

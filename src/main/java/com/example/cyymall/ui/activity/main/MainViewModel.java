@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.CartReq;
 import com.example.cyymall.nets.request_bean.DeviceRecordReq;
@@ -223,7 +224,7 @@ public class MainViewModel extends CyyBaseViewModel {
         // listed.
         getShopReq.setPageNum(1);
         getShopReq.setObjectCode(1);
-        getShopReq.setPageSize(100);
+        getShopReq.setPageSize(ResponseCode.STORE_PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getShopList(getShopReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<ShopBean>>() {
             @Override
             public void onSuccess(ResPageBean<ShopBean> data, int code) {

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.MessageTypeReq;
 import com.example.cyymall.nets.retrofit.BaseObserver;
@@ -67,7 +68,7 @@ public class MessageDetailViewModel extends CyyBaseViewModel {
         if (messageBean.getId() != null && messageBean.getId() != 0)
             messageTypeReq.setMessageTypeId(messageBean.getId());
         messageTypeReq.setType(messageBean.getType());
-        messageTypeReq.setPageSize(10);
+        messageTypeReq.setPageSize(ResponseCode.PAGE_SIZE);
         // pageNum is the page to fetch next. It advances only after a non-null success, so a
         // failed or empty response asks for the same page again.
         messageTypeReq.setPageNum(pageNum);

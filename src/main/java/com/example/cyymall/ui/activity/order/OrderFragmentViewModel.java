@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.BuyAgainBeanPoint;
 import com.example.cyymall.nets.request_bean.OrderQeq;
@@ -94,7 +95,7 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
         orderQeq.setObjectCode(1);
         orderQeq.setQueryAllFlag(queryAllFlag);
         // Pages are always 10 orders long.
-        orderQeq.setPageSize(10);
+        orderQeq.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).queryPage(orderQeq, new BaseObserver<ResponseBodyBean<ResPageBean<OrderBean>>>(new ResponseCallBack<ResPageBean<OrderBean>>() {
             @Override
             public void onSuccess(ResPageBean<OrderBean> resBean, int code) {

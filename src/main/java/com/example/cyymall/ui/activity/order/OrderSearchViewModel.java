@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.OrderQeq;
 import com.example.cyymall.nets.request_bean.OrderReq;
@@ -130,7 +131,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
         //设置其他默认参数
         orderQeq.setObjectCode(1);
         orderQeq.setQueryAllFlag(false);
-        orderQeq.setPageSize(10);
+        orderQeq.setPageSize(ResponseCode.PAGE_SIZE);
 
         RetrofitManager.getInstance(GlobalUtils.getApplication()).queryPage(orderQeq, new BaseObserver<>(new ResponseCallBack<ResPageBean<OrderBean>>() {
             @Override

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.R;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.EvalRefundOrderReq;
@@ -141,7 +142,7 @@ public class RefundViewModel extends CyyBaseViewModel {
         RefundReq req = new RefundReq();
         req.setShopId(shopId);
         req.setPageNum(pageNum);
-        req.setPageSize(10);
+        req.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).queryRefundPage(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<RefundOrderBean>>() {
             @Override
             public void onSuccess(ResPageBean<RefundOrderBean> data, int code) {

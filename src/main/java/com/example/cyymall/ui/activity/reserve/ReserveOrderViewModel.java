@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.OrderReq;
 import com.example.cyymall.nets.request_bean.ReserveOrderReq;
@@ -54,7 +55,7 @@ public class ReserveOrderViewModel extends CyyBaseViewModel {
             ReserveOrderReq orderReq = new ReserveOrderReq();
             orderReq.setPageNum(pageNum);
             // Fixed page size of 10. The first page returns rows 1–10, the second rows 11–20.
-            orderReq.setPageSize(10);
+            orderReq.setPageSize(ResponseCode.PAGE_SIZE);
             List<String> shopIdList = new ArrayList<>();
             // Each id is sent as a one-element list of strings, for example shopId 7 becomes
             // ["7"].

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.R;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.AddCartBean;
@@ -442,7 +443,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
         req.setCategoryId(groupId);
         req.setShopId(shopId);
         req.setSiteId(siteId);
-        req.setPageSize(3);
+        req.setPageSize(ResponseCode.TAG_PAGE_SIZE);
         if (!TextUtils.isEmpty(afterKey)) {
             req.setAfterKey(afterKey);
         }
@@ -521,7 +522,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
         if (!TextUtils.isEmpty(zoneKey)) {
             req.setZoneKey(zoneKey);
         }
-        req.setPageSize(10);
+        req.setPageSize(ResponseCode.PAGE_SIZE);
         showOrHideLoading(true);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).skuListByCategoryTag(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
             @Override
@@ -610,7 +611,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
         CategoryCommodityReq categoryReq = new CategoryCommodityReq();
         categoryReq.setCategoryId(position);
         categoryReq.setPageNum(pageNum);
-        categoryReq.setPageSize(10);
+        categoryReq.setPageSize(ResponseCode.PAGE_SIZE);
         categoryReq.setShopId(shopId);
         categoryReq.setSiteId(siteId);
         return categoryReq;
@@ -619,7 +620,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
     public void getSkuListByCategoryTagAllNoAuth() {
         TagAllCommodityReq req = new TagAllCommodityReq();
         req.setCategoryId(groupId);
-        req.setPageSize(3);
+        req.setPageSize(ResponseCode.TAG_PAGE_SIZE);
         if (!TextUtils.isEmpty(afterKey)) {
             req.setAfterKey(afterKey);
         }
@@ -681,7 +682,7 @@ public class CommodityViewModel extends CyyBaseViewModel {
         if (!TextUtils.isEmpty(zoneKey)) {
             req.setZoneKey(zoneKey);
         }
-        req.setPageSize(10);
+        req.setPageSize(ResponseCode.PAGE_SIZE);
         showOrHideLoading(true);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).skuListByCategoryTagNoAuth(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
             @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.R;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.AddCartBean;
@@ -59,7 +60,7 @@ public class PurchaseViewModel extends CyyBaseViewModel {
             req.setSiteId(siteId);
             req.setShopId(shopId);
             req.setPageNum(pageNum);
-            req.setPageSize(10);
+            req.setPageSize(ResponseCode.PAGE_SIZE);
             RetrofitManager.getInstance(GlobalUtils.getApplication()).getPurchase(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
                 @Override
                 public void onSuccess(ResPageBean<CommodityBean> data, int code) {

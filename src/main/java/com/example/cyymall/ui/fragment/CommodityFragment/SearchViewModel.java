@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.R;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.AddCartBean;
@@ -174,7 +175,7 @@ public class SearchViewModel extends CyyBaseViewModel {
             req.setSiteId(siteId);
             req.setShopId(shopId);
             req.setPageNum(1);
-            req.setPageSize(10);
+            req.setPageSize(ResponseCode.PAGE_SIZE);
             RetrofitManager.getInstance(GlobalUtils.getApplication()).getPurchase(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
                 @Override
                 public void onSuccess(ResPageBean<CommodityBean> data, int code) {
@@ -234,7 +235,7 @@ public class SearchViewModel extends CyyBaseViewModel {
         req.setShopId(shopId);
         req.setSiteId(siteId);
         req.setPageNum(pageNum);
-        req.setPageSize(10);
+        req.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getSkuList(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
             @Override
             public void onSuccess(ResPageBean<CommodityBean> data, int code) {
@@ -284,7 +285,7 @@ public class SearchViewModel extends CyyBaseViewModel {
         req.setSiteId(siteId);
         req.setPageNum(pageNum);
         req.setSkuCodes(strings);
-        req.setPageSize(10);
+        req.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getListBySkuCodes(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
             @Override
             public void onSuccess(ResPageBean<CommodityBean> data, int code) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.GetShopReq;
 import com.example.cyymall.nets.retrofit.BaseObserver;
@@ -136,7 +137,7 @@ public class StoreListViewModel extends CyyBaseViewModel {
         shopReq.setDeliveryAddressArea(county);
         shopReq.setShopName(shopName);
         // Fixed page size: page 3 covers items 21 to 30.
-        shopReq.setPageSize(10);
+        shopReq.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getShopList(shopReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<ShopBean>>() {
             @Override
             public void onSuccess(ResPageBean<ShopBean> shopBeanResPageBean, int code) {

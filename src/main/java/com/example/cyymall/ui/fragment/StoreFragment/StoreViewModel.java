@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.R;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.AddCartBean;
@@ -152,7 +153,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         GetShopReq shopReq = new GetShopReq();
         shopReq.setShopName("");
         shopReq.setPageNum(1);
-        shopReq.setPageSize(100);
+        shopReq.setPageSize(ResponseCode.STORE_PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getShopList(shopReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<ShopBean>>() {
             @Override
             public void onSuccess(ResPageBean<ShopBean> response, int code) {
@@ -402,7 +403,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         // set.
         mr.setProvinceTopName(groupName);
         mr.setPageNum(pageNum);
-        mr.setPageSize(10);
+        mr.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).menuSkuList(mr, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
             @Override
             public void onSuccess(ResPageBean<CommodityBean> response, int code) {
@@ -454,7 +455,7 @@ public class StoreViewModel extends CyyBaseViewModel {
         req.setShopId(myShopId);
         req.setType(type);
         req.setPageNum(pageNum);
-        req.setPageSize(10);
+        req.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getListByGroup(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
             @Override
             public void onSuccess(ResPageBean<CommodityBean> response, int code) {

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.MyReportReq;
 import com.example.cyymall.nets.retrofit.BaseObserver;
@@ -39,7 +40,7 @@ public class FeedBackViewModel extends CyyBaseViewModel {
     public void feedbackPage() {
         MyReportReq myReportReq = new MyReportReq();
         myReportReq.setPageNum(pageNum);
-        myReportReq.setPageSize(10);
+        myReportReq.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
                 .feedbackPage(myReportReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<FeedbackRecord>>() {
                     @Override

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.MyReportReq;
 import com.example.cyymall.nets.retrofit.BaseObserver;
@@ -29,7 +30,7 @@ public class MyReportViewModel extends CyyBaseViewModel {
     public void getMyReport() {
         MyReportReq myReportReq = new MyReportReq();
         myReportReq.setPageNum(pageNum);
-        myReportReq.setPageSize(10);
+        myReportReq.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
                 .memberPage(myReportReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<ReportBean>>() {
                     @Override

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.R;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.FeedBackBean;
@@ -99,7 +100,7 @@ public class ReportViewModel extends CyyBaseViewModel {
         ReportReq req = new ReportReq();
         req.setPageNum(pageNum);
         req.setType(status);
-        req.setPageSize(10);
+        req.setPageSize(ResponseCode.PAGE_SIZE);
         RetrofitManager.getInstance(GlobalUtils.getApplication()).likePage(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<ReportBean>>() {
             @Override
             public void onSuccess(ResPageBean<ReportBean> data, int code) {

@@ -2,6 +2,7 @@ package com.example.cyymall.ui.activity.function.store;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.MemberReq;
 import com.example.cyymall.nets.request_bean.RefundReq;
@@ -47,7 +48,7 @@ public class MemberViewModel extends CyyBaseViewModel {
         RefundReq req = new RefundReq();
         req.setShopId(shopId);
         // Pages hold 10 rows, more than the 5-staff cap, so page 1 normally holds everyone.
-        req.setPageSize(10);
+        req.setPageSize(ResponseCode.PAGE_SIZE);
         req.setPageNum(pageNum);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
                 .memberAccount(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<MemberBean>>() {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.AddressReq;
 import com.example.cyymall.nets.request_bean.MemberApplyReq;
@@ -145,7 +146,7 @@ public class StoreApplyViewModel extends CyyBaseViewModel {
         if (!TextUtils.isEmpty(status)) {
             recordReq.setVerifyStatus(status);
         }
-        recordReq.setPageSize(10);
+        recordReq.setPageSize(ResponseCode.PAGE_SIZE);
         recordReq.setObjectCode(1);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
                 .applyList(recordReq, new BaseObserver<>(new ResponseCallBack<ResPageBean<StoreRecordBean>>() {

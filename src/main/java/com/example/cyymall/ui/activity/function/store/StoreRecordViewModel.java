@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.RecordReq;
 import com.example.cyymall.nets.retrofit.BaseObserver;
@@ -43,7 +44,7 @@ public class StoreRecordViewModel extends CyyBaseViewModel {
         if (!TextUtils.isEmpty(verifyStatus)) {
             req.setVerifyStatus(verifyStatus);
         }
-        req.setPageSize(10);
+        req.setPageSize(ResponseCode.PAGE_SIZE);
         req.setObjectCode(1);
         RetrofitManager.getInstance(GlobalUtils.getApplication())
                 .applyList(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<StoreRecordBean>>() {

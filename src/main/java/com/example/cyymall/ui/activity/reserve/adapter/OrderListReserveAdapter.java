@@ -1,5 +1,6 @@
 package com.example.cyymall.ui.activity.reserve.adapter;
 
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -102,7 +103,7 @@ public class OrderListReserveAdapter extends BaseQuickAdapter<OrderItemBean, Bas
         AbsoluteSizeSpan costSpanSale = new AbsoluteSizeSpan(18, true);
         // The size span runs from index 1 to length, e.g. 1 to 3 for length 3, so it covers the
         // integer part of the list-price text built above, which comes from the same price.
-        spannableString.setSpan(costSpanSale, 1, length, 18);
+        spannableString.setSpan(costSpanSale, 1, length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tvPrice, spannableString);
         //设置商品名称
         tvName.setText(item.getSkuName());

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.OrderReq;
 import com.example.cyymall.nets.request_bean.ReserveOrderReq;
@@ -50,7 +51,7 @@ public class AllOrderViewModel extends CyyBaseViewModel {
         ReserveOrderReq req = new ReserveOrderReq();
         req.setPageNum(pageNum);
         // Ten orders per page.
-        req.setPageSize(10);
+        req.setPageSize(ResponseCode.PAGE_SIZE);
         List<String> shop = new ArrayList<>();
         shop.add("" + shopId);
         req.setShopIdList(shop);
