@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.config.SPConfig;
 import com.example.cyymall.nets.retrofit.bean.ResponseCode;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.request_bean.BuyAgainBeanPoint;
@@ -78,12 +79,12 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
         boolean queryAllFlag = allOrderType == 100 ? false : true;
         // 100 sends an empty status. A value outside the branches below sends no request and shows
         // no loading.
-        if (i == 100) queryPage(queryAllFlag, "");
-        else if (i == 101) queryPage(queryAllFlag, "os.wait.payment");
-        else if (i == 102) queryPage(queryAllFlag, "os.wait.ship");
-        else if (i == 103) queryPage(queryAllFlag, "os.shipped");
-        else if (i == 103) queryPage(queryAllFlag, "os.completed");
-        else if (i == 104) queryPage(queryAllFlag, "os.completed");
+        if (i == SPConfig.ORDER_ALL) queryPage(queryAllFlag, "");
+        else if (i == SPConfig.ORDER_WAIT_PAY) queryPage(queryAllFlag, "os.wait.payment");
+        else if (i == SPConfig.ORDER_WAIT_SEND) queryPage(queryAllFlag, "os.wait.ship");
+        else if (i == SPConfig.ORDER_WAIT_RECEIVE) queryPage(queryAllFlag, "os.shipped");
+        else if (i == SPConfig.ORDER_WAIT_RECEIVE) queryPage(queryAllFlag, "os.completed");
+        else if (i == SPConfig.ORDER_COMPLETE) queryPage(queryAllFlag, "os.completed");
     }
 
     public void queryPage(boolean queryAllFlag, String status) {

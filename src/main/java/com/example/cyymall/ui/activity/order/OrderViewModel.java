@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.example.cyymall.nets.config.SPConfig;
 import com.example.cyymall.mvvm.CyyBaseViewModel;
 import com.example.cyymall.nets.retrofit.bean.order.TitleBean;
 
@@ -48,37 +49,37 @@ public class OrderViewModel extends CyyBaseViewModel {
         //全部
         TitleBean titleBean1=new TitleBean();
         titleBean1.setName("全部");
-        titleBean1.setType(100);
+        titleBean1.setType(SPConfig.ORDER_ALL);
         titleBeans.add(titleBean1);
-        fragmentList.add(OrderFragment.newInstance(100,allOrderType,shopId));
+        fragmentList.add(OrderFragment.newInstance(SPConfig.ORDER_ALL,allOrderType,shopId));
 
         //待付款
         TitleBean titleBean2=new TitleBean();
         titleBean2.setName("待付款");
-        titleBean2.setType(101);
+        titleBean2.setType(SPConfig.ORDER_WAIT_PAY);
         titleBeans.add(titleBean2);
-        fragmentList.add(OrderFragment.newInstance(101,allOrderType,shopId));
+        fragmentList.add(OrderFragment.newInstance(SPConfig.ORDER_WAIT_PAY,allOrderType,shopId));
 
         //待发货
         TitleBean titleBean3=new TitleBean();
         titleBean3.setName("待发货");
-        titleBean3.setType(102);
+        titleBean3.setType(SPConfig.ORDER_WAIT_SEND);
         titleBeans.add(titleBean3);
-        fragmentList.add(OrderFragment.newInstance(102,allOrderType,shopId));
+        fragmentList.add(OrderFragment.newInstance(SPConfig.ORDER_WAIT_SEND,allOrderType,shopId));
 
         //待收货
         TitleBean titleBean4=new TitleBean();
         titleBean4.setName("待收货");
-        titleBean4.setType(103);
+        titleBean4.setType(SPConfig.ORDER_WAIT_RECEIVE);
         titleBeans.add(titleBean4);
-        fragmentList.add(OrderFragment.newInstance(103,allOrderType,shopId));
+        fragmentList.add(OrderFragment.newInstance(SPConfig.ORDER_WAIT_RECEIVE,allOrderType,shopId));
 
         //已完成
         TitleBean titleBean5=new TitleBean();
         titleBean5.setName("已完成");
-        titleBean5.setType(104);
+        titleBean5.setType(SPConfig.ORDER_COMPLETE);
         titleBeans.add(titleBean5);
-        fragmentList.add(OrderFragment.newInstance(104,allOrderType,shopId));
+        fragmentList.add(OrderFragment.newInstance(SPConfig.ORDER_COMPLETE,allOrderType,shopId));
     }
 
 
