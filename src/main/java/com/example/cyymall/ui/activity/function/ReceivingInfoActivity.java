@@ -112,28 +112,28 @@ public class ReceivingInfoActivity extends CyyBaseVMActivity<ActivityReceivingIn
 
     @Override
     public void startObserver() {
-        viewModel.provinceList.observe(this, aLong -> {
-            if (aLong == null || aLong.size() == 0) return;
+        viewModel.provinceList.observe(this, provinces -> {
+            if (provinces == null || provinces.size() == 0) return;
             initRegionDialog();
         });
-        viewModel.shopBeanLiveData.observe(this, aLong -> {
-            if (aLong == null) return;
+        viewModel.shopBeanLiveData.observe(this, shop -> {
+            if (shop == null) return;
             // Seeds the region fields, so a submit without reopening the picker keeps the stored
             // address.
-            viewModel.province = aLong.getDeliveryAddressProvince();
-            viewModel.city = aLong.getDeliveryAddressCity();
-            viewModel.county = aLong.getDeliveryAddressArea();
-            binding.etName.setText(aLong.getContractName());
-            binding.etPhone.setText(aLong.getContractPhone());
+            viewModel.province = shop.getDeliveryAddressProvince();
+            viewModel.city = shop.getDeliveryAddressCity();
+            viewModel.county = shop.getDeliveryAddressArea();
+            binding.etName.setText(shop.getContractName());
+            binding.etPhone.setText(shop.getContractPhone());
             if (!TextUtils.isEmpty(viewModel.province) && !TextUtils.isEmpty(viewModel.city) && !TextUtils.isEmpty(viewModel.county)) {
                 binding.tvLocation.setText(viewModel.province + " " + viewModel.city + " " + viewModel.county);
             }
-            binding.etAddress.setText(aLong.getDeliveryAddressDetail());
+            binding.etAddress.setText(shop.getDeliveryAddressDetail());
         });
-        viewModel.isSuccess.observe(this, aLong -> {
-            if (aLong == null) return;
+        viewModel.isSuccess.observe(this, success -> {
+            if (success == null) return;
             // A false value is ignored. Only true shows the success toast and closes the screen.
-            if (aLong) {
+            if (success) {
                 CyyIconToast.show("修改成功，请等待审核",0, CyyIconToast.LEVEL_INFO);
                 finish();
             }

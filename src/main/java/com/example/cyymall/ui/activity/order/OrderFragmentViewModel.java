@@ -59,7 +59,7 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
         // The site list and the current site both come from the "bsm_sp" preferences as JSON.
         String siteListJson = SPUtils.getInstance("bsm_sp").getString("siteList");
         LogUtils.e("",siteListJson);
-        list = (List<SiteBean>) JsonUtils.fromJsonString(siteListJson,new TypeToken<List<SiteBean>>() {}.getType());
+        list = JsonUtils.fromJsonString(siteListJson,new TypeToken<List<SiteBean>>() {}.getType());
         String siteBeanJson = SPUtils.getInstance("bsm_sp").getString("site");
         siteBean = JsonUtils.toJavaBean(siteBeanJson,SiteBean.class);
         if(t!=null){

@@ -1203,9 +1203,9 @@ public class CommodityFragment extends CyyBaseVMFragment<FragmentCommodityBindin
         });
         // A shop that is no longer valid ends the session. The stored login, shop, site and search
         // data are cleared, the popup flags go back to true, and login opens in a fresh task.
-        viewModel.shopInvalid.observe(this, integer -> {
-            if (integer == null) return;
-            if (integer) {
+        viewModel.shopInvalid.observe(this, invalid -> {
+            if (invalid == null) return;
+            if (invalid) {
                 CyyIconToast.show("登录失效，请重新登录", 0, CyyIconToast.LEVEL_ERROR);
                 SPUtils.getInstance("bsm_sp").put("site", "");
                 SPUtils.getInstance("bsm_sp").put("shop", "");

@@ -451,15 +451,15 @@ public class CommoditySearchActivity extends CyyBaseVMActivity<ActivityCommodity
     }
     @Override
     public void startObserver() {
-        viewModel.isDelete.observe(this, (v) -> {
-            if (v == null) {
+        viewModel.isDelete.observe(this, (deleting) -> {
+            if (deleting == null) {
                 return;
             }
             if (historyAdapter == null) {
                 return;
             }
-            historyAdapter.setDelete(v);
-            if (v) {
+            historyAdapter.setDelete(deleting);
+            if (deleting) {
                 binding.ivDeleteHistory.setVisibility(View.GONE);
                 binding.tvDeleteAll.setVisibility(View.VISIBLE);
                 binding.tvComplete.setVisibility(View.VISIBLE);
@@ -470,12 +470,11 @@ public class CommoditySearchActivity extends CyyBaseVMActivity<ActivityCommodity
             }
 
         });
-        viewModel.searchBeanMutableLiveData.observe(this, (v) -> {
-            if (v != null) {
-                v.getTemplateData();
+        viewModel.searchBeanMutableLiveData.observe(this, (hotSearch) -> {
+            if (hotSearch != null) {
                 // templateData is a JSON string parsed into a list of SearchBean. A null bean,
                 // null list or empty list hides the whole hot-search section.
-                viewModel.list = (List<SearchBean>) JsonUtils.fromJsonString(v.getTemplateData(), new TypeToken<List<SearchBean>>() {
+                viewModel.list = JsonUtils.fromJsonString(hotSearch.getTemplateData(), new TypeToken<List<SearchBean>>() {
                 }.getType());
                 if (viewModel.list != null && viewModel.list.size() != 0) {
                     binding.llHot.setVisibility(View.VISIBLE);
@@ -534,11 +533,11 @@ public class CommoditySearchActivity extends CyyBaseVMActivity<ActivityCommodity
             }
         });
 
-        viewModel.historyList.observe(this, (v) -> {
-            if (v != null && v.size() != 0) {
+        viewModel.historyList.observe(this, (history) -> {
+            if (history != null && history.size() != 0) {
                 binding.llHistory.setVisibility(View.VISIBLE);
                 binding.flHistory.setVisibility(View.VISIBLE);
-                historyAdapter.setDataList(v);
+                historyAdapter.setDataList(history);
 
             } else {
                 binding.flHistory.setVisibility(View.GONE);
@@ -546,22 +545,22 @@ public class CommoditySearchActivity extends CyyBaseVMActivity<ActivityCommodity
             }
         });
 
-        viewModel.keyLiveData.observe(this, (v) -> {
-            if (TextUtils.isEmpty(v)) {
+        viewModel.keyLiveData.observe(this, (hint) -> {
+            if (TextUtils.isEmpty(hint)) {
                 return;
             }
 
             // The hint doubles as the fallback keyword when search is tapped with an empty box.
-            binding.etSearch.setHint(v);
+            binding.etSearch.setHint(hint);
         });
-        viewModel.keyWordLiveData.observe(this, (v) -> {
-            if (TextUtils.isEmpty(v)) {
+        viewModel.keyWordLiveData.observe(this, (keyword) -> {
+            if (TextUtils.isEmpty(keyword)) {
                 return;
             }
 
             // A keyword delivered by the view model fills the box and starts a page-1 keyword
             // search right away.
-            binding.etSearch.setText(v);
+            binding.etSearch.setText(keyword);
             viewModel.type = 1;
             viewModel.pageNum = 1;
             viewModel.setData(binding.etSearch.getText().toString());

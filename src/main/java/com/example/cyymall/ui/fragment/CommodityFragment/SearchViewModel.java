@@ -78,7 +78,7 @@ public class SearchViewModel extends CyyBaseViewModel {
     public void initData(Intent intent) {
         // dataList may be null after this. clearData, setData and deleteData replace a null list
         // with an empty one before using it.
-        dataList = (List<String>) JsonUtils.fromJsonString(SPUtils.getInstance("bsm_sp").getString("searchHistory"), new TypeToken<List<String>>() {
+        dataList = JsonUtils.fromJsonString(SPUtils.getInstance("bsm_sp").getString("searchHistory"), new TypeToken<List<String>>() {
         }.getType());
         historyList.postValue(dataList);
         if (intent != null) {

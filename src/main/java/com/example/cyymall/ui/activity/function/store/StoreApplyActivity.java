@@ -549,13 +549,13 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
             binding.etAddress.setText(addressDataBean.getExpress_extract().getTown() + addressDataBean.getExpress_extract().getAddr_info());
         });
         // 都没有申请记录则不显示
-        viewModel.numLiveData.observe(this, o -> {
+        viewModel.numLiveData.observe(this, count -> {
             // 0 hides the pending-review bar. Any other count is put into the review text.
-            if (o == 0) {
+            if (count == 0) {
                 binding.llAuditing.setVisibility(View.GONE);
             } else {
                 binding.llAuditing.setVisibility(View.VISIBLE);
-                binding.tvAuditing.setText(String.format(getResources().getString(R.string.cyy_auditing), o));
+                binding.tvAuditing.setText(String.format(getResources().getString(R.string.cyy_auditing), count));
             }
         });
         //显示我的logo

@@ -194,11 +194,11 @@ public class AllOrderFragment extends CyyBaseVMFragment<FragmentAllOrderBinding,
         });
         // A value of 1 is posted only after a successful cancel, and it reloads the whole list
         // from page 1.
-        viewModel.successLiveData.observe(this, d -> {
-            if (d == null) {
+        viewModel.successLiveData.observe(this, result -> {
+            if (result == null) {
                 return;
             }
-            if (d == 1) {
+            if (result == 1) {
                 refreshPage();
             }
         });
