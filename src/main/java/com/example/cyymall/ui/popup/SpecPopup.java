@@ -53,12 +53,12 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Bottom popup for picking a spec and quantities. It keeps three counts: num is the direct-buy
- * quantity, num1 is the take quantity (capped by canTakeNum) and ydNum is the reserve quantity.
+ * quantity, thNum is the take quantity (capped by canTakeNum) and ydNum is the reserve quantity.
  * buyModel 0 shows the direct-buy controls and 1 shows the reserve controls.
  */
 public class SpecPopup extends BasePopupWindow {
     private InputNumPopup popup;
-    private InputNumPopup popup1;
+    private InputNumPopup ydPopup;
     private InputNumPopup thPopup;
     private SpecPopBinding mBinding;
     private CartSpecAdapter adapter;
@@ -73,7 +73,7 @@ public class SpecPopup extends BasePopupWindow {
     private int specNum=1;
     private int canTakeNum;
     private int num=0;
-    private int num1;
+    private int thNum;
     private int stock;
     /**
      * Zero means the spec has no per-purchase limit, so every limit check skips it.
@@ -116,7 +116,7 @@ public class SpecPopup extends BasePopupWindow {
     }
 
     /**
-     * Creates the three number-entry popups for num, ydNum and num1. Each one dismisses itself
+     * Creates the three number-entry popups for num, ydNum and thNum. Each one dismisses itself
      * before applying the entered value.
      */
     private void initPopup() {
@@ -160,7 +160,7 @@ public class SpecPopup extends BasePopupWindow {
                 }
                 SpecPopup.this.num = num;
                 // The add button is enabled while either the buy or the take quantity is nonzero.
-                if (SpecPopup.this.num == 0&&SpecPopup.this.num1 == 0) {
+                if (SpecPopup.this.num == 0&&SpecPopup.this.thNum == 0) {
                     mBinding.tvAdd.setBackgroundResource(R.mipmap.tv_add_cart_gray);
                     mBinding.tvAdd.setEnabled(false);
                 } else {
@@ -176,12 +176,12 @@ public class SpecPopup extends BasePopupWindow {
             }
 
         });
-        popup1 = new InputNumPopup(getContext());
-        popup1.setNum(mBinding.tvYdNum.getText().toString());
-        popup1.setEditTextListener(new InputNumPopup.OnEditTextListener() {
+        ydPopup = new InputNumPopup(getContext());
+        ydPopup.setNum(mBinding.tvYdNum.getText().toString());
+        ydPopup.setEditTextListener(new InputNumPopup.OnEditTextListener() {
             @Override
             public void changeText(int num) {
-                popup1.dismiss();
+                ydPopup.dismiss();
                 // The reserve quantity is taken as entered, with no bounds applied here.
                 SpecPopup.this.ydNum = num;
                 mBinding.tvYdNum.setText("" + SpecPopup.this.ydNum);
@@ -201,26 +201,26 @@ public class SpecPopup extends BasePopupWindow {
                 // The take quantity is clamped to what can be taken. For example, with canTakeNum
                 // 4, an entry of 9 becomes 4.
                 if (num > canTakeNum) {
-                    SpecPopup.this.num1 = canTakeNum;
-                    mBinding.tvThNum.setText("" + SpecPopup.this.num1);
+                    SpecPopup.this.thNum = canTakeNum;
+                    mBinding.tvThNum.setText("" + SpecPopup.this.thNum);
                     return;
                 }
                 // Entries below 1 become 0, and the add button is re-evaluated because this may
                 // leave both quantities at zero.
                 if (num < 1) {
-                    SpecPopup.this.num1 = 0;
-                    if (SpecPopup.this.num == 0&&SpecPopup.this.num1 == 0) {
+                    SpecPopup.this.thNum = 0;
+                    if (SpecPopup.this.num == 0&&SpecPopup.this.thNum == 0) {
                         mBinding.tvAdd.setBackgroundResource(R.mipmap.tv_add_cart_gray);
                         mBinding.tvAdd.setEnabled(false);
                     } else {
                         mBinding.tvAdd.setBackgroundResource(R.mipmap.tv_add_cart);
                         mBinding.tvAdd.setEnabled(true);
                     }
-                    mBinding.tvThNum.setText("" + SpecPopup.this.num1);
+                    mBinding.tvThNum.setText("" + SpecPopup.this.thNum);
                     return;
                 }
-                SpecPopup.this.num1 = num;
-                mBinding.tvThNum.setText("" + SpecPopup.this.num1);
+                SpecPopup.this.thNum = num;
+                mBinding.tvThNum.setText("" + SpecPopup.this.thNum);
             }
 
             @Override
@@ -239,9 +239,9 @@ public class SpecPopup extends BasePopupWindow {
         }
     }
 
-    private void showPopup1() {
-        if (!popup1.isShowing()) {
-            popup1.showPopupWindow(0, 800);
+    private void showYdPopup() {
+        if (!ydPopup.isShowing()) {
+            ydPopup.showPopupWindow(0, 800);
         }
     }
 
@@ -553,8 +553,8 @@ public class SpecPopup extends BasePopupWindow {
                 if (bean == null) {
                     return;
                 }
-                popup1.setNum(mBinding.tvYdNum.getText().toString());
-                showPopup1();
+                ydPopup.setNum(mBinding.tvYdNum.getText().toString());
+                showYdPopup();
             }
         });
         mBinding.ivClose.setOnClickListener(v -> {
@@ -594,7 +594,7 @@ public class SpecPopup extends BasePopupWindow {
                 }
             }
             num--;
-            if (num == 0&&num1 == 0) {
+            if (num == 0&&thNum == 0) {
                 mBinding.tvAdd.setBackgroundResource(R.mipmap.tv_add_cart_gray);
                 mBinding.tvAdd.setEnabled(false);
             }
@@ -669,7 +669,7 @@ public class SpecPopup extends BasePopupWindow {
 
             // Adding always leaves at least one quantity above zero, so the button is enabled
             // again.
-            if (num > 0||num1 > 0) {
+            if (num > 0||thNum > 0) {
                 mBinding.tvAdd.setBackgroundResource(R.mipmap.tv_add_cart);
                 mBinding.tvAdd.setEnabled(true);
             }
@@ -681,30 +681,30 @@ public class SpecPopup extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 // The take quantity stays between 0 and canTakeNum.
-                if (num1 < 1) {
+                if (thNum < 1) {
                     return;
                 }
-                num1--;
-                if (num == 0&&num1 == 0) {
+                thNum--;
+                if (num == 0&&thNum == 0) {
                     mBinding.tvAdd.setBackgroundResource(R.mipmap.tv_add_cart_gray);
                     mBinding.tvAdd.setEnabled(false);
                 }
-                mBinding.tvThNum.setText("" + num1);
+                mBinding.tvThNum.setText("" + thNum);
             }
         });
         mBinding.ivThAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (num1 >= canTakeNum) {
+                if (thNum >= canTakeNum) {
                     CyyIconToast.show("\u63d0\u8d27\u6570\u91cf\u4e0d\u80fd\u5927\u4e8e\u53ef\u63d0\u8d27\u6570\u91cf", Gravity.BOTTOM, CyyIconToast.LEVEL_INFO);
                     return;
                 }
-                num1++;
-                if (num > 0||num1 > 0) {
+                thNum++;
+                if (num > 0||thNum > 0) {
                     mBinding.tvAdd.setBackgroundResource(R.mipmap.tv_add_cart);
                     mBinding.tvAdd.setEnabled(true);
                 }
-                mBinding.tvThNum.setText("" + num1);
+                mBinding.tvThNum.setText("" + thNum);
             }
         });
         mBinding.ivYdAdd.setOnClickListener(new View.OnClickListener() {
@@ -729,7 +729,7 @@ public class SpecPopup extends BasePopupWindow {
         });
 
 
-        // One tap can do both: a direct buy when num > 0 and a take when num1 > 0, and each runs
+        // One tap can do both: a direct buy when num > 0 and a take when thNum > 0, and each runs
         // independently.
         mBinding.tvAdd.setOnClickListener(v -> {
 
@@ -739,8 +739,8 @@ public class SpecPopup extends BasePopupWindow {
             if(num>0) {
                 directBuy();
             }
-            if(num1>0){
-                takeCommodity(num1, saleUnit);
+            if(thNum>0){
+                takeCommodity(thNum, saleUnit);
             }
         });
         mBinding.tvAddYd.setOnClickListener(new View.OnClickListener() {
@@ -1010,17 +1010,17 @@ public class SpecPopup extends BasePopupWindow {
     }
 
     /**
-     * Four cases, decided by take quantity and stock. With both available, num1 starts at the full
+     * Four cases, decided by take quantity and stock. With both available, thNum starts at the full
      * take quantity and num at 0. With stock only, num starts at 1. With take only, the buy
      * controls are disabled. With neither, everything is disabled.
      */
     private void setCanTakeUI(int canTakeNum, String saleUnit) {
-        num1 = canTakeNum;
-        LogUtils.e(this, "num1====" + num1);
+        thNum = canTakeNum;
+        LogUtils.e(this, "thNum====" + thNum);
         if (canTakeNum>0&&stock>0) {
             mBinding.llYdKth.setVisibility(View.VISIBLE);
-            mBinding.tvKthStock.setText("(" + num1 + saleUnit + ")");
-            mBinding.tvThNum.setText("" + num1);
+            mBinding.tvKthStock.setText("(" + thNum + saleUnit + ")");
+            mBinding.tvThNum.setText("" + thNum);
 
             setUIClick(true);
             mBinding.ivAdd.setImageResource(R.mipmap.ic_commodity_add);
@@ -1044,8 +1044,8 @@ public class SpecPopup extends BasePopupWindow {
         }
         if (canTakeNum>0&&stock<1) {
             mBinding.llYdKth.setVisibility(View.VISIBLE);
-            mBinding.tvKthStock.setText("(" + num1 + saleUnit + ")");
-            mBinding.tvThNum.setText("" + num1);
+            mBinding.tvKthStock.setText("(" + thNum + saleUnit + ")");
+            mBinding.tvThNum.setText("" + thNum);
             setUIClick(false);
             mBinding.ivAdd.setImageResource(R.mipmap.ic_commodity_add_gray);
             mBinding.ivReduce.setImageResource(R.mipmap.ic_commodity_reduce_gray);
@@ -1124,12 +1124,12 @@ public class SpecPopup extends BasePopupWindow {
      * Records an "add_buy" event. Success and failure are both ignored, so this never blocks the
      * purchase flow.
      */
-    public void behaviorAdd(int num1) {
+    public void behaviorAdd(int thNum) {
         if (bean == null) {
             return;
         }
         UserBehaviorBean behaviorBean = new UserBehaviorBean();
-        behaviorBean.setNum(num1);
+        behaviorBean.setNum(thNum);
         behaviorBean.setShopId(shopId);
         behaviorBean.setSiteId(siteId);
         behaviorBean.setSkuId(bean.getId() + "");

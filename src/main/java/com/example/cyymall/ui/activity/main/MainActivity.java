@@ -66,8 +66,8 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
 
     private FragmentAdapter fragmentAdapter;
     private long exitTime;
-    View badge = null;
-    View badge1 = null;
+    View cartBadge = null;
+    View messageBadge = null;
 
     //下载升级弹框
     private AppVersionDialog dialog;
@@ -204,7 +204,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshEvent(MessageNumEvent messageNumEvent) {
         if (messageNumEvent != null) {
-            setBNV_Badge1(0, messageNumEvent.getNum());
+            setMessageBadge(0, messageNumEvent.getNum());
 
         }
     }
@@ -216,7 +216,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
      * @param position 位置 0 ~ 3
      * @param value    角标值
      */
-    private void setBNV_Badge(int position, int value) {
+    private void setCartBadge(int position, int value) {
         // A negative value is ignored and leaves whatever badge is already shown. A position past
         // the last item is ignored too.
         if (value < 0) {
@@ -235,23 +235,23 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
 
         BottomNavigationItemView itemView = (BottomNavigationItemView) v;
 
-        // Each badge field belongs to one fixed tab (badge for the cart tab at 2, badge1 for the
-        // message tab at 0), so removing the previous view here only touches that tab and the two
-        // badges never remove each other.
-        if (badge != null)
-            itemView.removeView(badge);
-        badge = LayoutInflater.from(this).inflate(R.layout.layout_badge, itemView, false);
+        // Each badge field belongs to one fixed tab (cartBadge for the cart tab at 2, messageBadge
+        // for the message tab at 0), so removing the previous view here only touches that tab and
+        // the two badges never remove each other.
+        if (cartBadge != null)
+            itemView.removeView(cartBadge);
+        cartBadge = LayoutInflater.from(this).inflate(R.layout.layout_badge, itemView, false);
 
 
-        if (badge == null) {
+        if (cartBadge == null) {
             return;
         }
-        CircleTextView badgeNumTextView = badge.findViewById(R.id.tv_badge_num);
+        CircleTextView badgeNumTextView = cartBadge.findViewById(R.id.tv_badge_num);
         //角标值为0时隐藏
         if (value == 0) {
-            badge.setVisibility(View.GONE);
+            cartBadge.setVisibility(View.GONE);
         } else {
-            badge.setVisibility(View.VISIBLE);
+            cartBadge.setVisibility(View.VISIBLE);
         }
         UnreadMsgUtil.show(badgeNumTextView, value);
 
@@ -263,7 +263,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
         params.bottomMargin = CyyDimenUtil.dp2px(28f);
 
 
-        itemView.addView(badge, params);
+        itemView.addView(cartBadge, params);
     }
 
 
@@ -273,7 +273,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
      * @param position 位置 0 ~ 3
      * @param value    角标值
      */
-    private void setBNV_Badge1(int position, int value) {
+    private void setMessageBadge(int position, int value) {
         if (value < 0) {
             return;
         }
@@ -288,22 +288,22 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
 
         BottomNavigationItemView itemView = (BottomNavigationItemView) v;
 
-        // Same as setBNV_Badge, but it uses its own field so the message badge survives cart badge
+        // Same as setCartBadge, but it uses its own field so the message badge survives cart badge
         // updates.
-        if (badge1 != null)
-            itemView.removeView(badge1);
-        badge1 = LayoutInflater.from(this).inflate(R.layout.layout_badge, itemView, false);
+        if (messageBadge != null)
+            itemView.removeView(messageBadge);
+        messageBadge = LayoutInflater.from(this).inflate(R.layout.layout_badge, itemView, false);
 
 
-        if (badge1 == null) {
+        if (messageBadge == null) {
             return;
         }
-        CircleTextView badgeNumTextView = badge1.findViewById(R.id.tv_badge_num);
+        CircleTextView badgeNumTextView = messageBadge.findViewById(R.id.tv_badge_num);
         //角标值为0时隐藏
         if (value == 0) {
-            badge1.setVisibility(View.GONE);
+            messageBadge.setVisibility(View.GONE);
         } else {
-            badge1.setVisibility(View.VISIBLE);
+            messageBadge.setVisibility(View.VISIBLE);
         }
         UnreadMsgUtil.show(badgeNumTextView, value);
 
@@ -313,7 +313,7 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
         params.bottomMargin = CyyDimenUtil.dp2px(28f);
 
 
-        itemView.addView(badge1, params);
+        itemView.addView(messageBadge, params);
     }
 
     private void initBottomNavigator() {
@@ -426,16 +426,16 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
         viewModel.cartBeanMutableLiveData.observe(this, cartBean -> {
 
             if (cartBean == null) {
-                setBNV_Badge(2, 0);
+                setCartBadge(2, 0);
                 return;
             }
             // The badge counts cart entries, not quantities. Three entries with quantity 5 each
             // show 3. A null cart or an empty list clears the badge.
             if (cartBean.getCartItemList() == null || cartBean.getCartItemList().size() == 0) {
-                setBNV_Badge(2, 0);
+                setCartBadge(2, 0);
 
             } else {
-                setBNV_Badge(2, cartBean.getCartItemList().size());
+                setCartBadge(2, cartBean.getCartItemList().size());
             }
         });
 
@@ -472,10 +472,10 @@ public class MainActivity extends CyyBaseVMActivity<ActivityMainBinding, MainVie
         viewModel.messageNum.observe(this, messageNum -> {
             // A null or zero count clears the message badge.
             if (messageNum == null || messageNum == 0) {
-                setBNV_Badge1(0, 0);
+                setMessageBadge(0, 0);
                 return;
             }
-            setBNV_Badge1(0, messageNum);
+            setMessageBadge(0, messageNum);
         });
 
 
