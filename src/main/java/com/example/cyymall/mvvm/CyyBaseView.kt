@@ -33,7 +33,7 @@ interface CyyBaseView {
                 showMessage(it)
             }
         }
-        viewModel.messageState2.observe(owner) {
+        viewModel.messageResState.observe(owner) {
             it?.apply {
                 showMessage(it)
             }

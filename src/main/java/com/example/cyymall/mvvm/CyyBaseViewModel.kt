@@ -13,7 +13,7 @@ open class CyyBaseViewModel : ViewModel() {
     private var showLoadingStateInner = MutableLiveData<Boolean>()
     private val showRefreshStateDelegate by lazy { MutableLiveData<Boolean>() }
     private val messageStateDelegate by lazy { MutableLiveData<String>() }
-    private val messageState2Delegate by lazy { MutableLiveData<Int>() }
+    private val messageResStateDelegate by lazy { MutableLiveData<Int>() }
     private val contextDelegate by lazy { CyyBaseApp.getInstance() }
     private val showErrorViewStateDelegate by lazy { MutableLiveData<Boolean>() }
 
@@ -23,8 +23,8 @@ open class CyyBaseViewModel : ViewModel() {
         get() = showRefreshStateDelegate
     val messageState: MutableLiveData<String>
         get() = messageStateDelegate
-    val messageState2: MutableLiveData<Int>
-        get() = messageState2Delegate
+    val messageResState: MutableLiveData<Int>
+        get() = messageResStateDelegate
     val context: CyyBaseApp
         get() = contextDelegate
     val showErrorViewState: MutableLiveData<Boolean>
@@ -57,7 +57,7 @@ open class CyyBaseViewModel : ViewModel() {
 
     //实现给予View展示最少的数据类型：消息提示
     fun showMessage(res: Int) {
-        messageState2.postValue(res)
+        messageResState.postValue(res)
     }
 
     /**
