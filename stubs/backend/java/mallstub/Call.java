@@ -14,15 +14,15 @@ import java.util.regex.Pattern;
 
 /** One request as a handler sees it: query, JSON body, the caller's token and the state. */
 final class Call {
-    final Store st;
+    final State state;
     final String path;
     final byte[] raw;
     final JsonObject body;
     private final Map<String, String> query = new HashMap<>();
     private final String token;
 
-    Call(Store st, String path, String rawQuery, byte[] raw, String token) {
-        this.st = st;
+    Call(State state, String path, String rawQuery, byte[] raw, String token) {
+        this.state = state;
         this.path = path;
         this.raw = raw;
         this.token = token;
@@ -42,12 +42,12 @@ final class Call {
         body = b != null && b.isJsonObject() ? b.getAsJsonObject() : new JsonObject();
     }
 
-    String q(String k) {
+    String queryParam(String k) {
         return query.getOrDefault(k, "");
     }
 
-    int qi(String k) {
-        String v = q(k);
+    int queryInt(String k) {
+        String v = queryParam(k);
         if (v.isEmpty() || "null".equals(v)) {
             return 0;
         }
@@ -58,23 +58,23 @@ final class Call {
         }
     }
 
-    String s(String k) {
-        return J.str(body, k);
+    String str(String k) {
+        return Json.str(body, k);
     }
 
-    int i(String k) {
+    int num(String k) {
         try {
-            return J.num(body, k);
+            return Json.num(body, k);
         } catch (NumberFormatException e) {
             throw new Fault(Fault.PARAM, "参数错误: " + k);
         }
     }
 
-    boolean b(String k) {
-        return J.flag(body, k);
+    boolean flag(String k) {
+        return Json.flag(body, k);
     }
 
-    JsonArray a(String k) {
+    JsonArray array(String k) {
         return body.get(k) instanceof JsonArray ? body.getAsJsonArray(k) : new JsonArray();
     }
 
@@ -100,7 +100,7 @@ final class Call {
 
     /** The logged-in member (by the "token" header), or null for a tourist. */
     JsonObject memberOrNull() {
-        return st.memberByToken(token);
+        return state.memberByToken(token);
     }
 
     JsonObject member() {
@@ -113,8 +113,8 @@ final class Call {
 
     /** A shop the logged-in member is bound to. */
     JsonObject shop(int shopId) {
-        JsonObject shop = st.row("shops", shopId);
-        if (shop == null || !J.contains(J.arr(shop, "memberIds"), J.num(member(), "id"))) {
+        JsonObject shop = state.row("shops", shopId);
+        if (shop == null || !Json.contains(Json.arr(shop, "memberIds"), Json.num(member(), "id"))) {
             throw new Fault(Fault.SHOP, "门店不存在或已解除绑定");
         }
         return shop;

@@ -27,40 +27,40 @@ final class Carts {
     }
 
     static void routes(MallServer s) {
-        s.on("mall-order/app/order/cart", c -> edit(c, Catalogue.View.of(c, true), "cart", c.s("cartModel"), J.objs(c.a("cartItemList"))));
-        s.on("mall-order/advance/app/order/cart", c -> edit(c, Catalogue.View.of(c, true), "reserve", c.s("cartModel"), J.objs(c.a("cartItemList"))));
+        s.on("mall-order/app/order/cart", c -> edit(c, Catalogue.View.of(c, true), "cart", c.str("cartModel"), Json.objs(c.array("cartItemList"))));
+        s.on("mall-order/advance/app/order/cart", c -> edit(c, Catalogue.View.of(c, true), "reserve", c.str("cartModel"), Json.objs(c.array("cartItemList"))));
         s.on("mall-multishop/advance/order/getSkuDetailCanTakeInfo", c ->
-                J.obj("nowCanTakeQty", canTake(c, Catalogue.View.of(c, true), c.s("skuCode"), c.s("skuSaleUnit"))));
+                Json.obj("nowCanTakeQty", canTake(c, Catalogue.View.of(c, true), c.str("skuCode"), c.str("skuSaleUnit"))));
         // Takes arrived reserved goods into the cart as an "advance.take" line (paid for at settlement).
         s.on("mall-order/app/order/cart/advanceTake", c -> {
             Catalogue.View v = Catalogue.View.of(c, true);
-            if (c.i("skuQty") < 1 || c.i("skuQty") > canTake(c, v, c.s("skuCode"), c.s("skuSaleUnit"))) {
+            if (c.num("skuQty") < 1 || c.num("skuQty") > canTake(c, v, c.str("skuCode"), c.str("skuSaleUnit"))) {
                 throw new Fault(Fault.RULE, "可提货数量不足");
             }
-            JsonObject take = J.obj("skuCode", c.s("skuCode"), "skuSaleUnit", c.s("skuSaleUnit"), "skuQty", c.i("skuQty"),
-                    "selectFlag", true, "itemGoodFlag", TAKE, "advanceItemId", J.str(arrived(c, v, c.s("skuCode"), c.s("skuSaleUnit")).get(0), "id"));
+            JsonObject take = Json.obj("skuCode", c.str("skuCode"), "skuSaleUnit", c.str("skuSaleUnit"), "skuQty", c.num("skuQty"),
+                    "selectFlag", true, "itemGoodFlag", TAKE, "advanceItemId", Json.str(arrived(c, v, c.str("skuCode"), c.str("skuSaleUnit")).get(0), "id"));
             edit(c, v, "cart", "append", List.of(take));
             return null;
         });
         s.on("mall-order/app/order/advance/onKeyTake/count/v2", c -> {
-            Catalogue.View v = Catalogue.View.of(c, c.qi("shopId"), c.qi("siteId"));
+            Catalogue.View v = Catalogue.View.of(c, c.queryInt("shopId"), c.queryInt("siteId"));
             JsonArray items = new JsonArray();
             int count = 0;
             for (JsonObject i : arrived(c, v, null, null)) {
-                int now = takeableNow(c.st, i);
-                items.add(J.obj("skuName", J.str(c.st.find("skus", "skuCode", J.str(i, "skuCode")), "spuName"), "skuCode", J.str(i, "skuCode"),
-                        "skuSaleUnit", J.str(i, "skuSaleUnit"), "skuQty", now));
+                int now = takeableNow(c.state, i);
+                items.add(Json.obj("skuName", Json.str(c.state.find("skus", "skuCode", Json.str(i, "skuCode")), "spuName"), "skuCode", Json.str(i, "skuCode"),
+                        "skuSaleUnit", Json.str(i, "skuSaleUnit"), "skuQty", now));
                 count += now;
             }
-            return J.obj("count", count, "itemList", items);
+            return Json.obj("count", count, "itemList", items);
         });
         // Takes everything that can be taken into the cart as "advance.take" lines.
         s.on("mall-order/app/order/advance/onKeyTake/v2", c -> {
-            Catalogue.View v = Catalogue.View.of(c, c.qi("shopId"), c.qi("siteId"));
+            Catalogue.View v = Catalogue.View.of(c, c.queryInt("shopId"), c.queryInt("siteId"));
             List<JsonObject> takes = new ArrayList<>();
             for (JsonObject i : arrived(c, v, null, null)) {
-                takes.add(J.obj("skuCode", J.str(i, "skuCode"), "skuSaleUnit", J.str(i, "skuSaleUnit"), "skuQty", takeableNow(c.st, i),
-                        "selectFlag", true, "itemGoodFlag", TAKE, "advanceItemId", J.str(i, "id")));
+                takes.add(Json.obj("skuCode", Json.str(i, "skuCode"), "skuSaleUnit", Json.str(i, "skuSaleUnit"), "skuQty", takeableNow(c.state, i),
+                        "selectFlag", true, "itemGoodFlag", TAKE, "advanceItemId", Json.str(i, "id")));
             }
             if (takes.isEmpty()) {
                 throw new Fault(Fault.RULE, "暂无可提货商品");
@@ -68,86 +68,86 @@ final class Carts {
             edit(c, v, "cart", "append", takes);
             return null;
         });
-        s.on("mall-platform/platform/site/queryOnTimeRule", c -> J.pick(c.st.row("sites", Catalogue.View.of(c, true).siteId),
+        s.on("mall-platform/platform/site/queryOnTimeRule", c -> Json.pick(c.state.row("sites", Catalogue.View.of(c, true).siteId),
                 "cutOffAt", "deliveryRuleMsg", "deliveryTime", "distributionMode", "onTimeRule", "onTimeFlag"));
         s.on("mall-multishop/advance/order/queryReserveRule", c -> {
             Catalogue.View v = Catalogue.View.of(c, true);
-            JsonElement rule = c.st.row("sites", v.siteId).get("reserveRule");
-            return rule instanceof JsonObject ? J.pick((JsonObject) rule, "chargeRuleMsg", "takeInstruction", "rollInstruction") : null;
+            JsonElement rule = c.state.row("sites", v.siteId).get("reserveRule");
+            return rule instanceof JsonObject ? Json.pick((JsonObject) rule, "chargeRuleMsg", "takeInstruction", "rollInstruction") : null;
         });
     }
 
     private static JsonObject edit(Call c, Catalogue.View v, String bag, String model, List<JsonObject> items) {
-        int memberId = J.num(c.member(), "id");
-        List<JsonObject> lines = lines(c.st, v, memberId, bag);
+        int memberId = Json.num(c.member(), "id");
+        List<JsonObject> lines = lines(c.state, v, memberId, bag);
         for (JsonObject item : items) {
             JsonObject line = lines.stream().filter(l -> prefix(l).equals(prefix(item))).findFirst().orElse(null);
-            int qty = J.num(item, "skuQty");
+            int qty = Json.num(item, "skuQty");
             if ("delete".equals(model) || "mix".equals(model) && qty <= 0) {
                 if (line != null) {
-                    c.st.rows("cartLines").remove(line);
+                    c.state.rows("cartLines").remove(line);
                     lines.remove(line);
                 }
                 continue;
             }
-            int total = "append".equals(model) && line != null ? J.num(line, "skuQty") + qty : qty;
+            int total = "append".equals(model) && line != null ? Json.num(line, "skuQty") + qty : qty;
             // Lines sent back unchanged (the app sends the whole cart) only take the selection.
-            if (line == null || total != J.num(line, "skuQty")) {
-                JsonObject sku = c.st.find("skus", "skuCode", J.str(item, "skuCode"));
-                if (sku == null || spec(sku, J.str(item, "skuSaleUnit")) == null || qty < 1) {
+            if (line == null || total != Json.num(line, "skuQty")) {
+                JsonObject sku = c.state.find("skus", "skuCode", Json.str(item, "skuCode"));
+                if (sku == null || spec(sku, Json.str(item, "skuSaleUnit")) == null || qty < 1) {
                     throw new Fault(Fault.PARAM, "商品规格不存在");
                 }
                 if (!Catalogue.sells(sku, v.siteId)) {
-                    throw new Fault(Fault.RULE, J.str(sku, "spuName") + " 已下架");
+                    throw new Fault(Fault.RULE, Json.str(sku, "spuName") + " 已下架");
                 }
-                if ("cart".equals(bag) && J.str(item, "itemGoodFlag").isEmpty()) {
-                    check(c.st, sku, spec(sku, J.str(item, "skuSaleUnit")), total);
+                if ("cart".equals(bag) && Json.str(item, "itemGoodFlag").isEmpty()) {
+                    check(c.state, sku, spec(sku, Json.str(item, "skuSaleUnit")), total);
                 } else if ("cart".equals(bag) && !taking(item)) {
-                    JsonObject promo = offering(c.st, v.siteId, item);
+                    JsonObject promo = offering(c.state, v.siteId, item);
                     if (promo == null) {
                         throw new Fault(Fault.PARAM, "活动商品不存在");
                     }
-                    if (!qualifies(c.st, v.siteId, promo, lines)) {
-                        throw new Fault(Fault.RULE, "未满足" + J.str(promo, "promoTag") + "条件");
+                    if (!qualifies(c.state, v.siteId, promo, lines)) {
+                        throw new Fault(Fault.RULE, "未满足" + Json.str(promo, "promoTag") + "条件");
                     }
-                    if (total > J.num(promo, "purchaseQty")) {
-                        throw new Fault(Fault.RULE, J.str(promo, "promoTag") + "商品最多" + J.num(promo, "purchaseQty") + J.str(item, "skuSaleUnit"));
+                    if (total > Json.num(promo, "purchaseQty")) {
+                        throw new Fault(Fault.RULE, Json.str(promo, "promoTag") + "商品最多" + Json.num(promo, "purchaseQty") + Json.str(item, "skuSaleUnit"));
                     }
                 }
             }
             if (line == null) {
-                line = c.st.add("cartLines", J.obj("memberId", memberId, "shopId", v.shopId, "siteId", v.siteId,
-                        "bag", bag, "skuCode", J.str(item, "skuCode"), "skuSaleUnit", J.str(item, "skuSaleUnit"),
-                        "itemGoodFlag", J.str(item, "itemGoodFlag"), "advanceItemId", J.str(item, "advanceItemId"),
-                        "addedAt", Store.now()));
+                line = c.state.add("cartLines", Json.obj("memberId", memberId, "shopId", v.shopId, "siteId", v.siteId,
+                        "bag", bag, "skuCode", Json.str(item, "skuCode"), "skuSaleUnit", Json.str(item, "skuSaleUnit"),
+                        "itemGoodFlag", Json.str(item, "itemGoodFlag"), "advanceItemId", Json.str(item, "advanceItemId"),
+                        "addedAt", State.now()));
                 lines.add(line);
             }
             line.addProperty("skuQty", total);
-            line.addProperty("selectFlag", J.flag(item, "selectFlag"));
+            line.addProperty("selectFlag", Json.flag(item, "selectFlag"));
         }
         if ("clear.off.stock".equals(model) || "clear.off.sell".equals(model)) {
             for (JsonObject line : lines) {
-                JsonObject sku = c.st.find("skus", "skuCode", J.str(line, "skuCode"));
+                JsonObject sku = c.state.find("skus", "skuCode", Json.str(line, "skuCode"));
                 boolean sells = Catalogue.sells(sku, v.siteId);
-                if ("clear.off.sell".equals(model) ? !sells : sells && !inStock(c.st, sku, line)) {
-                    c.st.rows("cartLines").remove(line);
+                if ("clear.off.sell".equals(model) ? !sells : sells && !inStock(c.state, sku, line)) {
+                    c.state.rows("cartLines").remove(line);
                 }
             }
         }
         // Exchange and gift items leave the cart once their promotion's goods no longer qualify.
         for (JsonObject line : lines) {
-            JsonObject promo = offering(c.st, v.siteId, line);
-            if (promo != null && !qualifies(c.st, v.siteId, promo, lines)) {
-                c.st.rows("cartLines").remove(line);
+            JsonObject promo = offering(c.state, v.siteId, line);
+            if (promo != null && !qualifies(c.state, v.siteId, promo, lines)) {
+                c.state.rows("cartLines").remove(line);
             }
         }
-        return cart(c.st, v, memberId, bag);
+        return cart(c.state, v, memberId, bag);
     }
 
     /** The member's lines of one bag at the view's shop and site. */
-    static List<JsonObject> lines(Store st, Catalogue.View v, int memberId, String bag) {
-        return st.list("cartLines").stream().filter(l -> J.num(l, "memberId") == memberId && J.num(l, "shopId") == v.shopId
-                && J.num(l, "siteId") == v.siteId && bag.equals(J.str(l, "bag"))).collect(Collectors.toList());
+    static List<JsonObject> lines(State state, Catalogue.View v, int memberId, String bag) {
+        return state.list("cartLines").stream().filter(l -> Json.num(l, "memberId") == memberId && Json.num(l, "shopId") == v.shopId
+                && Json.num(l, "siteId") == v.siteId && bag.equals(Json.str(l, "bag"))).collect(Collectors.toList());
     }
 
     /**
@@ -155,73 +155,73 @@ final class Carts {
      * rest in one group), those out of stock and off sale; sums of the selected orderable lines,
      * the promotions' reductions and the site's freight below its free-freight amount.
      */
-    static JsonObject cart(Store st, Catalogue.View v, int memberId, String bag) {
+    static JsonObject cart(State state, Catalogue.View v, int memberId, String bag) {
         JsonArray all = new JsonArray();
         JsonArray offStock = new JsonArray();
         JsonArray offSell = new JsonArray();
         List<JsonObject> orderable = new ArrayList<>();
         Map<JsonObject, JsonObject> beans = new LinkedHashMap<>();
         double goods = 0;
-        for (JsonObject line : lines(st, v, memberId, bag)) {
-            JsonObject sku = st.find("skus", "skuCode", J.str(line, "skuCode"));
-            JsonObject b = line(st, v.siteId, sku, line);
+        for (JsonObject line : lines(state, v, memberId, bag)) {
+            JsonObject sku = state.find("skus", "skuCode", Json.str(line, "skuCode"));
+            JsonObject b = line(state, v.siteId, sku, line);
             all.add(b);
             if (!Catalogue.sells(sku, v.siteId)) {
                 offSell.add(b);
-            } else if (!inStock(st, sku, line) && "cart".equals(bag)) {
+            } else if (!inStock(state, sku, line) && "cart".equals(bag)) {
                 offStock.add(b);
             } else {
                 orderable.add(line);
                 beans.put(line, b);
-                if (J.flag(line, "selectFlag")) {
-                    goods += sold(b).stream().mapToDouble(p -> payPrice(p) * J.num(p, "skuQty")).sum();
+                if (Json.flag(line, "selectFlag")) {
+                    goods += sold(b).stream().mapToDouble(p -> payPrice(p) * Json.num(p, "skuQty")).sum();
                 }
             }
         }
         JsonArray promoGroups = new JsonArray();
         JsonArray entities = new JsonArray();
         if ("cart".equals(bag)) {
-            for (JsonObject promo : promotions(st, v.siteId)) {
-                List<JsonObject> in = orderable.stream().filter(l -> beans.containsKey(l) && (J.contains(J.arr(promo, "skuCodes"), J.str(l, "skuCode"))
-                        && J.str(l, "itemGoodFlag").isEmpty() || promo.equals(offering(st, v.siteId, l)))).collect(Collectors.toList());
-                if (in.stream().noneMatch(l -> J.str(l, "itemGoodFlag").isEmpty())) {
+            for (JsonObject promo : promotions(state, v.siteId)) {
+                List<JsonObject> in = orderable.stream().filter(l -> beans.containsKey(l) && (Json.contains(Json.arr(promo, "skuCodes"), Json.str(l, "skuCode"))
+                        && Json.str(l, "itemGoodFlag").isEmpty() || promo.equals(offering(state, v.siteId, l)))).collect(Collectors.toList());
+                if (in.stream().noneMatch(l -> Json.str(l, "itemGoodFlag").isEmpty())) {
                     continue;
                 }
                 JsonArray offers = new JsonArray();
-                for (JsonObject item : J.objs(J.arr(promo, "items"))) {
-                    JsonObject offer = J.obj("skuCode", J.str(item, "skuCode"), "skuSaleUnit", J.str(item, "skuSaleUnit"),
-                            "itemGoodFlag", J.str(promo, "kind"), "skuQty", 0, "selectFlag", true);
-                    offers.add(line(st, v.siteId, st.find("skus", "skuCode", J.str(item, "skuCode")), offer));
+                for (JsonObject item : Json.objs(Json.arr(promo, "items"))) {
+                    JsonObject offer = Json.obj("skuCode", Json.str(item, "skuCode"), "skuSaleUnit", Json.str(item, "skuSaleUnit"),
+                            "itemGoodFlag", Json.str(promo, "kind"), "skuQty", 0, "selectFlag", true);
+                    offers.add(line(state, v.siteId, state.find("skus", "skuCode", Json.str(item, "skuCode")), offer));
                 }
-                JsonObject info = J.obj("promoTag", J.str(promo, "promoTag"), "promoMSg", J.str(promo, "promoMsg"),
-                        "purchaseFlag", qualifies(st, v.siteId, promo, orderable), "purchaseQty", J.num(promo, "purchaseQty"));
+                JsonObject info = Json.obj("promoTag", Json.str(promo, "promoTag"), "promoMSg", Json.str(promo, "promoMsg"),
+                        "purchaseFlag", qualifies(state, v.siteId, promo, orderable), "purchaseQty", Json.num(promo, "purchaseQty"));
                 info.add("addPurchaseList", offers);
-                promoGroups.add(J.obj("promo", info, "list", J.array(in.stream().map(beans::get).collect(Collectors.toList()))));
-                entities.add(J.obj("msg", J.str(promo, "promoMsg")));
+                promoGroups.add(Json.obj("promo", info, "list", Json.array(in.stream().map(beans::get).collect(Collectors.toList()))));
+                entities.add(Json.obj("msg", Json.str(promo, "promoMsg")));
                 in.forEach(beans::remove);
             }
         }
         JsonArray groups = new JsonArray();
         if (!beans.isEmpty()) {
-            groups.add(J.obj("list", J.array(new ArrayList<>(beans.values()))));
+            groups.add(Json.obj("list", Json.array(new ArrayList<>(beans.values()))));
         }
-        JsonArray reductions = "cart".equals(bag) ? reductions(st, v.siteId, orderable) : new JsonArray();
-        double promoAmt = J.objs(reductions).stream().mapToDouble(r -> J.dec(r, "amt")).sum();
+        JsonArray reductions = "cart".equals(bag) ? reductions(state, v.siteId, orderable) : new JsonArray();
+        double promoAmt = Json.objs(reductions).stream().mapToDouble(r -> Json.dec(r, "amt")).sum();
         double skuPay = round(goods - promoAmt);
-        double famt = "cart".equals(bag) ? freight(st.row("sites", v.siteId), skuPay) : 0;
-        JsonObject cart = J.obj("cartItemList", all, "promoSelectList", promoGroups, "noPromoSelectList", groups,
+        double famt = "cart".equals(bag) ? freight(state.row("sites", v.siteId), skuPay) : 0;
+        JsonObject cart = Json.obj("cartItemList", all, "promoSelectList", promoGroups, "noPromoSelectList", groups,
                 "offStockList", offStock, "offSellList", offSell, "orderPromoList", reductions,
                 "promoEntityList", entities, "famt", famt, "promoAmt", round(promoAmt), "totalPayAmt", round(skuPay + famt),
                 "totalSkuPayAmt", skuPay);
         if (famt > 0) {
-            cart.addProperty("siteFamMsg", "再购¥" + round(J.dec(st.row("sites", v.siteId), "freeFreightAmt") - skuPay) + "可免运费");
+            cart.addProperty("siteFamMsg", "再购¥" + round(Json.dec(state.row("sites", v.siteId), "freeFreightAmt") - skuPay) + "可免运费");
         }
         return cart;
     }
 
     /** The site's freight for goods of this amount: none for no goods or from its free-freight amount on. */
     static double freight(JsonObject site, double goods) {
-        return goods <= 0 || goods >= J.dec(site, "freeFreightAmt") ? 0 : J.dec(site, "freight");
+        return goods <= 0 || goods >= Json.dec(site, "freeFreightAmt") ? 0 : Json.dec(site, "freight");
     }
 
     static double round(double amt) {
@@ -230,98 +230,98 @@ final class Carts {
 
     /** What a line costs each: the exchange price of an exchange or gift item, else the sale price. */
     static double payPrice(JsonObject bean) {
-        return J.str(bean, "itemGoodFlag").equals("exchange.buy") || J.str(bean, "itemGoodFlag").equals("gift")
-                ? J.dec(bean, "exchangePrice") : J.dec(bean, "salePrice");
+        return Json.str(bean, "itemGoodFlag").equals("exchange.buy") || Json.str(bean, "itemGoodFlag").equals("gift")
+                ? Json.dec(bean, "exchangePrice") : Json.dec(bean, "salePrice");
     }
 
-    static List<JsonObject> promotions(Store st, int siteId) {
-        return st.list("promotions").stream().filter(p -> J.contains(J.arr(p, "siteIds"), siteId)).collect(Collectors.toList());
+    static List<JsonObject> promotions(State state, int siteId) {
+        return state.list("promotions").stream().filter(p -> Json.contains(Json.arr(p, "siteIds"), siteId)).collect(Collectors.toList());
     }
 
     /** The site's promotion offering an exchange or gift line's SKU and unit, or null. */
-    static JsonObject offering(Store st, int siteId, JsonObject line) {
-        return promotions(st, siteId).stream().filter(p -> J.str(p, "kind").equals(J.str(line, "itemGoodFlag"))
-                && J.objs(J.arr(p, "items")).stream().anyMatch(i -> J.str(i, "skuCode").equals(J.str(line, "skuCode"))
-                && J.str(i, "skuSaleUnit").equals(J.str(line, "skuSaleUnit")))).findFirst().orElse(null);
+    static JsonObject offering(State state, int siteId, JsonObject line) {
+        return promotions(state, siteId).stream().filter(p -> Json.str(p, "kind").equals(Json.str(line, "itemGoodFlag"))
+                && Json.objs(Json.arr(p, "items")).stream().anyMatch(i -> Json.str(i, "skuCode").equals(Json.str(line, "skuCode"))
+                && Json.str(i, "skuSaleUnit").equals(Json.str(line, "skuSaleUnit")))).findFirst().orElse(null);
     }
 
     /** Whether the selected, orderable goods of the promotion among the lines reach its threshold. */
-    static boolean qualifies(Store st, int siteId, JsonObject promo, List<JsonObject> lines) {
+    static boolean qualifies(State state, int siteId, JsonObject promo, List<JsonObject> lines) {
         double amt = 0;
         for (JsonObject l : lines) {
-            JsonObject sku = st.find("skus", "skuCode", J.str(l, "skuCode"));
-            if (J.str(l, "itemGoodFlag").isEmpty() && J.flag(l, "selectFlag") && J.contains(J.arr(promo, "skuCodes"), J.str(l, "skuCode"))
-                    && Catalogue.sells(sku, siteId) && inStock(st, sku, l)) {
-                amt += J.dec(spec(sku, J.str(l, "skuSaleUnit")), "salePrice") * J.num(l, "skuQty");
+            JsonObject sku = state.find("skus", "skuCode", Json.str(l, "skuCode"));
+            if (Json.str(l, "itemGoodFlag").isEmpty() && Json.flag(l, "selectFlag") && Json.contains(Json.arr(promo, "skuCodes"), Json.str(l, "skuCode"))
+                    && Catalogue.sells(sku, siteId) && inStock(state, sku, l)) {
+                amt += Json.dec(spec(sku, Json.str(l, "skuSaleUnit")), "salePrice") * Json.num(l, "skuQty");
             }
         }
-        return amt > 0 && amt >= J.dec(promo, "thresholdAmt");
+        return amt > 0 && amt >= Json.dec(promo, "thresholdAmt");
     }
 
     /** One {name, amt} (OrderPromoBean) per "reduce" promotion of the site the lines qualify for. */
-    static JsonArray reductions(Store st, int siteId, List<JsonObject> lines) {
+    static JsonArray reductions(State state, int siteId, List<JsonObject> lines) {
         JsonArray out = new JsonArray();
-        for (JsonObject promo : promotions(st, siteId)) {
-            if ("reduce".equals(J.str(promo, "kind")) && qualifies(st, siteId, promo, lines)) {
-                out.add(J.obj("name", J.str(promo, "promoMsg"), "amt", J.dec(promo, "reduceAmt")));
+        for (JsonObject promo : promotions(state, siteId)) {
+            if ("reduce".equals(Json.str(promo, "kind")) && qualifies(state, siteId, promo, lines)) {
+                out.add(Json.obj("name", Json.str(promo, "promoMsg"), "amt", Json.dec(promo, "reduceAmt")));
             }
         }
         return out;
     }
 
     /** Refuses a line quantity below the minimum or over the available stock (past the limit it is sold at the list price). */
-    private static void check(Store st, JsonObject sku, JsonObject spec, int qty) {
-        if (qty < J.num(sku, "minPurchase")) {
-            throw new Fault(Fault.RULE, J.str(sku, "spuName") + " 最少购买" + J.num(sku, "minPurchase") + J.str(spec, "skuSaleUnitName"));
+    private static void check(State state, JsonObject sku, JsonObject spec, int qty) {
+        if (qty < Json.num(sku, "minPurchase")) {
+            throw new Fault(Fault.RULE, Json.str(sku, "spuName") + " 最少购买" + Json.num(sku, "minPurchase") + Json.str(spec, "skuSaleUnitName"));
         }
-        if (J.num(sku, "isPreSell") == 0 && qty * Math.max(1, J.num(spec, "unitRate")) > available(st, sku)) {
-            throw new Fault(Fault.RULE, J.str(sku, "spuName") + " 库存不足");
+        if (Json.num(sku, "isPreSell") == 0 && qty * Math.max(1, Json.num(spec, "unitRate")) > available(state, sku)) {
+            throw new Fault(Fault.RULE, Json.str(sku, "spuName") + " 库存不足");
         }
     }
 
     /** The SKU's stock (in its smallest unit) less what orders awaiting payment or shipment hold. */
-    static int available(Store st, JsonObject sku) {
+    static int available(State state, JsonObject sku) {
         int held = 0;
-        for (JsonObject o : st.list("orders")) {
-            if (List.of("os.wait.payment", "os.wait.ship").contains(J.str(o, "orderStatus"))) {
-                for (JsonObject i : J.objs(J.arr(o, "itemVOList"))) {
-                    if (J.str(i, "skuCode").equals(J.str(sku, "skuCode")) && !taking(i)) {
-                        held += J.num(i, "skuQty") * Math.max(1, J.num(spec(sku, J.str(i, "skuSaleUnit")), "unitRate"));
+        for (JsonObject o : state.list("orders")) {
+            if (List.of("os.wait.payment", "os.wait.ship").contains(Json.str(o, "orderStatus"))) {
+                for (JsonObject i : Json.objs(Json.arr(o, "itemVOList"))) {
+                    if (Json.str(i, "skuCode").equals(Json.str(sku, "skuCode")) && !taking(i)) {
+                        held += Json.num(i, "skuQty") * Math.max(1, Json.num(spec(sku, Json.str(i, "skuSaleUnit")), "unitRate"));
                     }
                 }
             }
         }
-        return J.num(sku, "stock") - held;
+        return Json.num(sku, "stock") - held;
     }
 
     /** Taken reserved goods ("advance.take", "advance.take.yd") are paid for by the reservation and its settlement. */
     static boolean taking(JsonObject line) {
-        return J.str(line, "itemGoodFlag").startsWith(TAKE);
+        return Json.str(line, "itemGoodFlag").startsWith(TAKE);
     }
 
     /** The member's reserved items (of the SKU and unit, any for null) at the view's shop and site that can be taken now. */
     static List<JsonObject> arrived(Call c, Catalogue.View v, String skuCode, String unit) {
-        int memberId = J.num(c.member(), "id");
-        return c.st.list("reserveOrders").stream().filter(o -> J.num(o, "memberId") == memberId && J.num(o, "shopId") == v.shopId
-                && J.num(o, "siteId") == v.siteId && !J.str(o, "payAt").isEmpty() && !"os.cancel".equals(J.str(o, "orderStatus")))
-                .flatMap(o -> J.objs(J.arr(o, "items")).stream())
-                .filter(i -> (skuCode == null || J.str(i, "skuCode").equals(skuCode) && J.str(i, "skuSaleUnit").equals(unit))
-                        && takeableNow(c.st, i) > 0).collect(Collectors.toList());
+        int memberId = Json.num(c.member(), "id");
+        return c.state.list("reserveOrders").stream().filter(o -> Json.num(o, "memberId") == memberId && Json.num(o, "shopId") == v.shopId
+                && Json.num(o, "siteId") == v.siteId && !Json.str(o, "payAt").isEmpty() && !"os.cancel".equals(Json.str(o, "orderStatus")))
+                .flatMap(o -> Json.objs(Json.arr(o, "items")).stream())
+                .filter(i -> (skuCode == null || Json.str(i, "skuCode").equals(skuCode) && Json.str(i, "skuSaleUnit").equals(unit))
+                        && takeableNow(c.state, i) > 0).collect(Collectors.toList());
     }
 
     /** Arrived at the site, less the local takes of orders not cancelled and the take lines already in a cart. */
-    static int takeableNow(Store st, JsonObject item) {
-        String id = J.str(item, "id");
-        int taken = st.list("orders").stream().filter(o -> !"os.cancel".equals(J.str(o, "orderStatus")))
-                .flatMap(o -> J.objs(J.arr(o, "itemVOList")).stream())
-                .filter(l -> TAKE.equals(J.str(l, "itemGoodFlag")) && id.equals(J.str(l, "advanceItemId"))).mapToInt(l -> J.num(l, "skuQty")).sum();
-        int inCart = st.list("cartLines").stream().filter(l -> TAKE.equals(J.str(l, "itemGoodFlag")) && id.equals(J.str(l, "advanceItemId")))
-                .mapToInt(l -> J.num(l, "skuQty")).sum();
-        return Math.max(0, J.num(item, "arrivedQty") - taken - inCart);
+    static int takeableNow(State state, JsonObject item) {
+        String id = Json.str(item, "id");
+        int taken = state.list("orders").stream().filter(o -> !"os.cancel".equals(Json.str(o, "orderStatus")))
+                .flatMap(o -> Json.objs(Json.arr(o, "itemVOList")).stream())
+                .filter(l -> TAKE.equals(Json.str(l, "itemGoodFlag")) && id.equals(Json.str(l, "advanceItemId"))).mapToInt(l -> Json.num(l, "skuQty")).sum();
+        int inCart = state.list("cartLines").stream().filter(l -> TAKE.equals(Json.str(l, "itemGoodFlag")) && id.equals(Json.str(l, "advanceItemId")))
+                .mapToInt(l -> Json.num(l, "skuQty")).sum();
+        return Math.max(0, Json.num(item, "arrivedQty") - taken - inCart);
     }
 
     static int canTake(Call c, Catalogue.View v, String skuCode, String unit) {
-        return arrived(c, v, skuCode, unit).stream().mapToInt(i -> takeableNow(c.st, i)).sum();
+        return arrived(c, v, skuCode, unit).stream().mapToInt(i -> takeableNow(c.state, i)).sum();
     }
 
     /**
@@ -329,53 +329,53 @@ final class Carts {
      * their limit are split (limitSplitSubList): up to the limit at the sale price ("limit"), the
      * excess at the list price ("limit.over").
      */
-    static JsonObject line(Store st, int siteId, JsonObject sku, JsonObject line) {
-        JsonObject spec = spec(sku, J.str(line, "skuSaleUnit"));
-        JsonObject b = J.obj("skuId", J.str(sku, "id"), "skuCode", J.str(sku, "skuCode"), "skuName", J.str(sku, "spuName"),
-                "skuPrefix", prefix(line), "skuSpecNum", J.str(spec, "unitRate"), "skuSaleUnit", J.str(line, "skuSaleUnit"),
-                "minSaleUnit", J.str(sku, "minSaleUnit"), "imgUrl", J.str(sku, "imgUrl"), "itemGoodFlag", J.str(line, "itemGoodFlag"),
-                "skuPriceFlag", J.str(spec, "skuPriceFlag"), "listPrice", J.dec(spec, "listPrice"), "salePrice", J.dec(spec, "salePrice"),
-                "skuQty", J.num(line, "skuQty"), "limitQty", J.num(spec, "limitQty"), "minPurchase", J.num(sku, "minPurchase"),
-                "isPreSell", J.num(sku, "isPreSell"), "selectFlag", J.flag(line, "selectFlag"));
-        if (J.num(spec, "limitQty") > 0) {
+    static JsonObject line(State state, int siteId, JsonObject sku, JsonObject line) {
+        JsonObject spec = spec(sku, Json.str(line, "skuSaleUnit"));
+        JsonObject b = Json.obj("skuId", Json.str(sku, "id"), "skuCode", Json.str(sku, "skuCode"), "skuName", Json.str(sku, "spuName"),
+                "skuPrefix", prefix(line), "skuSpecNum", Json.str(spec, "unitRate"), "skuSaleUnit", Json.str(line, "skuSaleUnit"),
+                "minSaleUnit", Json.str(sku, "minSaleUnit"), "imgUrl", Json.str(sku, "imgUrl"), "itemGoodFlag", Json.str(line, "itemGoodFlag"),
+                "skuPriceFlag", Json.str(spec, "skuPriceFlag"), "listPrice", Json.dec(spec, "listPrice"), "salePrice", Json.dec(spec, "salePrice"),
+                "skuQty", Json.num(line, "skuQty"), "limitQty", Json.num(spec, "limitQty"), "minPurchase", Json.num(sku, "minPurchase"),
+                "isPreSell", Json.num(sku, "isPreSell"), "selectFlag", Json.flag(line, "selectFlag"));
+        if (Json.num(spec, "limitQty") > 0) {
             b.addProperty("limitType", "limit");
-            int over = J.num(line, "skuQty") - J.num(spec, "limitQty");
-            if (over > 0 && J.str(line, "itemGoodFlag").isEmpty()) {
+            int over = Json.num(line, "skuQty") - Json.num(spec, "limitQty");
+            if (over > 0 && Json.str(line, "itemGoodFlag").isEmpty()) {
                 JsonObject in = b.deepCopy();
-                in.addProperty("skuQty", J.num(spec, "limitQty"));
+                in.addProperty("skuQty", Json.num(spec, "limitQty"));
                 JsonObject out = b.deepCopy();
                 out.addProperty("skuQty", over);
                 out.addProperty("limitType", "limit.over");
-                out.addProperty("salePrice", J.dec(spec, "listPrice"));
+                out.addProperty("salePrice", Json.dec(spec, "listPrice"));
                 out.addProperty("skuPriceFlag", "");
-                b.add("limitSplitSubList", J.array(List.of(in, out)));
+                b.add("limitSplitSubList", Json.array(List.of(in, out)));
             }
         }
-        JsonObject promo = offering(st, siteId, line);
+        JsonObject promo = offering(state, siteId, line);
         if (promo != null) {
-            J.objs(J.arr(promo, "items")).stream().filter(i -> J.str(i, "skuCode").equals(J.str(line, "skuCode")))
-                    .findFirst().ifPresent(i -> b.addProperty("exchangePrice", J.dec(i, "exchangePrice")));
+            Json.objs(Json.arr(promo, "items")).stream().filter(i -> Json.str(i, "skuCode").equals(Json.str(line, "skuCode")))
+                    .findFirst().ifPresent(i -> b.addProperty("exchangePrice", Json.dec(i, "exchangePrice")));
         }
         return b;
     }
 
     /** The line bean as sold: its limit split parts, or itself. */
     static List<JsonObject> sold(JsonObject bean) {
-        return bean.has("limitSplitSubList") ? J.objs(bean.getAsJsonArray("limitSplitSubList")) : List.of(bean);
+        return bean.has("limitSplitSubList") ? Json.objs(bean.getAsJsonArray("limitSplitSubList")) : List.of(bean);
     }
 
     /** A line's key: SKU, sale unit and kind of goods. */
     static String prefix(JsonObject line) {
-        return J.str(line, "skuCode") + "_" + J.str(line, "skuSaleUnit") + "_" + J.str(line, "itemGoodFlag");
+        return Json.str(line, "skuCode") + "_" + Json.str(line, "skuSaleUnit") + "_" + Json.str(line, "itemGoodFlag");
     }
 
     static JsonObject spec(JsonObject sku, String unit) {
-        return J.objs(J.arr(sku, "specs")).stream().filter(sp -> J.str(sp, "skuSaleUnitName").equals(unit)).findFirst().orElse(null);
+        return Json.objs(Json.arr(sku, "specs")).stream().filter(sp -> Json.str(sp, "skuSaleUnitName").equals(unit)).findFirst().orElse(null);
     }
 
     /** Taken reserved goods and pre-sale SKUs do not draw on the stock. */
-    static boolean inStock(Store st, JsonObject sku, JsonObject line) {
-        return !J.str(line, "itemGoodFlag").isEmpty() || J.num(sku, "isPreSell") == 1
-                || available(st, sku) >= J.num(line, "skuQty") * Math.max(1, J.num(spec(sku, J.str(line, "skuSaleUnit")), "unitRate"));
+    static boolean inStock(State state, JsonObject sku, JsonObject line) {
+        return !Json.str(line, "itemGoodFlag").isEmpty() || Json.num(sku, "isPreSell") == 1
+                || available(state, sku) >= Json.num(line, "skuQty") * Math.max(1, Json.num(spec(sku, Json.str(line, "skuSaleUnit")), "unitRate"));
     }
 }

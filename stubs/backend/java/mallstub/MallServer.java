@@ -40,11 +40,11 @@ public final class MallServer {
         }
     }
 
-    private volatile Store store;
+    private volatile State store;
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
 
-    private MallServer(Store store, HttpServer http) {
+    private MallServer(State store, HttpServer http) {
         this.store = store;
         this.http = http;
         Members.routes(this);
@@ -61,13 +61,13 @@ public final class MallServer {
         StoreAdmin.routes(this);
     }
 
-    private static Store seeded() throws IOException {
-        return new Store(Path.of(System.getProperty("mallstub.seed", "stubs/backend/seed.json")));
+    private static State seeded() throws IOException {
+        return new State(Path.of(System.getProperty("mallstub.seed", "stubs/backend/seed.json")));
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with a fresh state from the seed. */
     public static MallServer start(int port) throws IOException {
-        Store store = seeded();
+        State store = seeded();
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         MallServer server = new MallServer(store, http);
         http.createContext("/", server::serve);
@@ -118,10 +118,10 @@ public final class MallServer {
             if (order == null) {
                 throw new IllegalArgumentException("no order " + orderId);
             }
-            if (!"os.wait.payment".equals(J.str(order, "orderStatus"))) {
+            if (!"os.wait.payment".equals(Json.str(order, "orderStatus"))) {
                 throw new IllegalStateException("order " + orderId + " is not awaiting payment");
             }
-            order.addProperty("payAt", Store.now());
+            order.addProperty("payAt", State.now());
             order.addProperty("orderStatus", reservation ? "os.wait.take" : "os.wait.ship");
         }
     }
@@ -143,7 +143,7 @@ public final class MallServer {
         Route route = routes.get(path);
         if (route == null) {
             status = 404;
-            reply = J.obj("code", "404", "msg", "no such path: " + path);
+            reply = Json.obj("code", "404", "msg", "no such path: " + path);
         } else {
             try {
                 Call call = new Call(store, path, ex.getRequestURI().getRawQuery(),
@@ -155,19 +155,19 @@ public final class MallServer {
                 if (data instanceof Plain) {
                     reply = ((Plain) data).body;
                 } else {
-                    reply = J.obj("code", "00000", "msg", "success");
-                    reply.add("data", data instanceof JsonElement ? (JsonElement) data : J.GSON.toJsonTree(data));
+                    reply = Json.obj("code", "00000", "msg", "success");
+                    reply.add("data", data instanceof JsonElement ? (JsonElement) data : Json.GSON.toJsonTree(data));
                 }
             } catch (Fault f) {
-                reply = J.obj("code", f.code, "msg", f.getMessage());
+                reply = Json.obj("code", f.code, "msg", f.getMessage());
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 status = 500;
-                reply = J.obj("code", "500", "msg", String.valueOf(e));
+                reply = Json.obj("code", "500", "msg", String.valueOf(e));
             }
         }
-        System.out.println("[mallstub] " + ex.getRequestMethod() + " /" + path + " -> " + J.str(reply, "code"));
-        byte[] out = J.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        System.out.println("[mallstub] " + ex.getRequestMethod() + " /" + path + " -> " + Json.str(reply, "code"));
+        byte[] out = Json.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         ex.sendResponseHeaders(status, out.length);
         ex.getResponseBody().write(out);

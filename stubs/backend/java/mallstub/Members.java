@@ -11,47 +11,47 @@ final class Members {
 
     static void routes(MallServer s) {
         s.on("mall-multishop/app/auth/ua/sendCode", c -> {
-            c.st.sendSms(phone(c.s("phone")), c.s("objectCode").isEmpty() ? LOGIN_SMS : c.s("objectCode"));
+            c.state.sendSms(phone(c.str("phone")), c.str("objectCode").isEmpty() ? LOGIN_SMS : c.str("objectCode"));
             return null;
         });
         // Log in, registering a new member on a first login; onKeyLoginFlag (WeChat) needs a bound openid.
         s.on("mall-multishop/app/auth/ua/registerMember/v2", c -> {
-            String phone = phone(c.s("phone"));
-            JsonObject m = c.st.find("members", "memberPhone", phone);
-            if (c.b("onKeyLoginFlag")) {
-                if (m == null || J.str(m, "wxOpenid").isEmpty()) {
+            String phone = phone(c.str("phone"));
+            JsonObject m = c.state.find("members", "memberPhone", phone);
+            if (c.flag("onKeyLoginFlag")) {
+                if (m == null || Json.str(m, "wxOpenid").isEmpty()) {
                     throw new Fault(Fault.RULE, "该手机号未绑定微信，请用验证码登录");
                 }
             } else {
-                c.st.checkSms(phone, c.s("objectCode").isEmpty() ? LOGIN_SMS : c.s("objectCode"), c.s("code"));
+                c.state.checkSms(phone, c.str("objectCode").isEmpty() ? LOGIN_SMS : c.str("objectCode"), c.str("code"));
             }
             if (m == null) {
-                m = c.st.add("members", J.obj("memberPhone", phone, "memberNick", "用户" + phone.substring(7),
-                        "headerImg", "", "memberType", "1", "createTime", Store.now()));
+                m = c.state.add("members", Json.obj("memberPhone", phone, "memberNick", "用户" + phone.substring(7),
+                        "headerImg", "", "memberType", "1", "createTime", State.now()));
             }
-            if (!c.s("wxOpenid").isEmpty()) {
-                m.addProperty("wxOpenid", c.s("wxOpenid"));
+            if (!c.str("wxOpenid").isEmpty()) {
+                m.addProperty("wxOpenid", c.str("wxOpenid"));
             }
-            return J.obj("token", c.st.issueToken(m));
+            return Json.obj("token", c.state.issueToken(m));
         });
         s.on("mall-multishop/member/getInfo/V2", c -> user(c.member()));
         s.on("mall-platform/message/updateDevice", c -> {
             JsonObject m = c.member();
-            if (c.i("memberId") != J.num(m, "id")) {
+            if (c.num("memberId") != Json.num(m, "id")) {
                 throw new Fault(Fault.PARAM, "会员不匹配");
             }
-            m.add("device", J.obj("platform", c.s("platform"), "registrationId", c.s("registrationId")));
+            m.add("device", Json.obj("platform", c.str("platform"), "registrationId", c.str("registrationId")));
             return null;
         });
         s.on("mall-multishop/memberPrivilegeRecord/add", c -> {
-            c.st.add("privilegeRecords", J.obj("memberId", J.num(c.member(), "id"), "type", c.s("type"),
-                    "address", c.s("address"), "createTime", Store.now()));
+            c.state.add("privilegeRecords", Json.obj("memberId", Json.num(c.member(), "id"), "type", c.str("type"),
+                    "address", c.str("address"), "createTime", State.now()));
             return null;
         });
     }
 
     static JsonObject user(JsonObject m) {
-        return J.pick(m, "id", "memberNick", "memberPhone", "headerImg", "memberType");
+        return Json.pick(m, "id", "memberNick", "memberPhone", "headerImg", "memberType");
     }
 
     /** A mainland mobile number, or the request is refused. */

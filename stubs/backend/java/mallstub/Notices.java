@@ -9,14 +9,14 @@ final class Notices {
 
     static void routes(MallServer s) {
         s.on("mall-platform/platform/site/content/getBySiteId", c -> {
-            JsonObject site = c.st.row("sites", c.qi("siteId"));
-            return site == null || J.str(site, "notice").isEmpty() ? null : J.obj("content", J.str(site, "notice"));
+            JsonObject site = c.state.row("sites", c.queryInt("siteId"));
+            return site == null || Json.str(site, "notice").isEmpty() ? null : Json.obj("content", Json.str(site, "notice"));
         });
         // The first popup of the site that the shop has not closed.
         s.on("mall-multishop/pop/queryPop", c -> {
-            for (JsonObject pop : c.st.list("popups")) {
-                if (J.contains(J.arr(pop, "siteIds"), c.i("siteId")) && !J.contains(J.arr(pop, "closedShopIds"), c.i("shopId"))) {
-                    JsonObject b = J.pick(pop, "id", "popPage", "popImgVos");
+            for (JsonObject pop : c.state.list("popups")) {
+                if (Json.contains(Json.arr(pop, "siteIds"), c.num("siteId")) && !Json.contains(Json.arr(pop, "closedShopIds"), c.num("shopId"))) {
+                    JsonObject b = Json.pick(pop, "id", "popPage", "popImgVos");
                     b.addProperty("isPop", "1");
                     return b;
                 }
@@ -25,30 +25,30 @@ final class Notices {
         });
         s.on("mall-multishop/pop/shopPop", c -> {
             JsonObject pop = popup(c);
-            if (!J.contains(J.arr(pop, "closedShopIds"), c.i("shopId"))) {
-                J.arr(pop, "closedShopIds").add(c.i("shopId"));
+            if (!Json.contains(Json.arr(pop, "closedShopIds"), c.num("shopId"))) {
+                Json.arr(pop, "closedShopIds").add(c.num("shopId"));
             }
             return null;
         });
         s.on("mall-multishop/pop/click", c -> {
             JsonObject pop = popup(c);
-            pop.addProperty("clicks", J.num(pop, "clicks") + 1);
+            pop.addProperty("clicks", Json.num(pop, "clicks") + 1);
             return null;
         });
         // The member's unread messages, of the shop when one is given (messages without a shop count for all).
         s.on("mall-multishop/message/noReadCount", c -> {
-            int memberId = J.num(c.member(), "id");
-            return c.st.list("messages").stream().filter(m -> J.num(m, "memberId") == memberId && "0".equals(J.str(m, "isRead"))
-                    && (c.i("shopId") == 0 || J.num(m, "shopId") == 0 || J.num(m, "shopId") == c.i("shopId"))).count();
+            int memberId = Json.num(c.member(), "id");
+            return c.state.list("messages").stream().filter(m -> Json.num(m, "memberId") == memberId && "0".equals(Json.str(m, "isRead"))
+                    && (c.num("shopId") == 0 || Json.num(m, "shopId") == 0 || Json.num(m, "shopId") == c.num("shopId"))).count();
         });
         // A click on an advert (the My tab's or a store menu's banner).
         s.on("mall-multishop/member/behavior/ad/add", c -> {
-            JsonObject ad = c.st.row("adverts", c.i("adId"));
+            JsonObject ad = c.state.row("adverts", c.num("adId"));
             if (ad == null) {
-                ad = c.st.list("menus").stream().flatMap(m -> J.objs(J.arr(m, "ads")).stream())
-                        .filter(a -> J.num(a, "id") == c.i("adId")).findFirst().orElseThrow(() -> new Fault(Fault.PARAM, "广告不存在"));
+                ad = c.state.list("menus").stream().flatMap(m -> Json.objs(Json.arr(m, "ads")).stream())
+                        .filter(a -> Json.num(a, "id") == c.num("adId")).findFirst().orElseThrow(() -> new Fault(Fault.PARAM, "广告不存在"));
             }
-            ad.addProperty("clicks", J.num(ad, "clicks") + 1);
+            ad.addProperty("clicks", Json.num(ad, "clicks") + 1);
             return null;
         });
         s.on("mall-multishop/appVersionPop/queryVersionPop", Notices::version);
@@ -56,7 +56,7 @@ final class Notices {
     }
 
     private static JsonObject popup(Call c) {
-        JsonObject pop = c.st.row("popups", c.i("popId"));
+        JsonObject pop = c.state.row("popups", c.num("popId"));
         if (pop == null) {
             throw new Fault(Fault.PARAM, "弹窗不存在");
         }
@@ -65,8 +65,8 @@ final class Notices {
 
     /** The newest release for the platform type ("az" = Android). */
     private static Object version(Call c) {
-        JsonObject v = c.st.find("appVersions", "type", c.q("type"));
-        return v == null ? null : J.pick(v, "id", "appName", "upUrl", "qrCodeUrl", "type", "forceFlag", "version",
+        JsonObject v = c.state.find("appVersions", "type", c.queryParam("type"));
+        return v == null ? null : Json.pick(v, "id", "appName", "upUrl", "qrCodeUrl", "type", "forceFlag", "version",
                 "createNm", "createAt", "updateNm", "updateAt", "popFlag", "remark", "newVersion");
     }
 }

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Small helpers over Gson's JSON tree, which is both the stand-in's state and its wire format. */
-final class J {
+final class Json {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private J() {
+    private Json() {
     }
 
     static String str(JsonObject o, String k) {

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * The stand-in's whole state, in memory: the seed file's tables (JSON arrays of rows, each row a
  * JSON object with the wire field names) plus login tokens and the SMS codes "sent".
  */
-final class Store {
+final class State {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Pattern TODAY = Pattern.compile("\\{today([+-]\\d+)?}");
     private static final long SMS_TTL_MILLIS = 5 * 60 * 1000;
@@ -35,7 +35,7 @@ final class Store {
     private final Map<String, String[]> sms = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
-    Store(Path seed) throws IOException {
+    State(Path seed) throws IOException {
         data = JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         datesFromToday(data);
     }
@@ -51,7 +51,7 @@ final class Store {
                 }
             }
         } else if (e.isJsonArray()) {
-            e.getAsJsonArray().forEach(Store::datesFromToday);
+            e.getAsJsonArray().forEach(State::datesFromToday);
         }
     }
 
@@ -70,16 +70,16 @@ final class Store {
 
     /** A top-level setting of the seed (not a table). */
     String setting(String k) {
-        return J.str(data, k);
+        return Json.str(data, k);
     }
 
     /** The live rows of a table. */
     JsonArray rows(String table) {
-        return J.arr(data, table);
+        return Json.arr(data, table);
     }
 
     List<JsonObject> list(String table) {
-        return J.objs(rows(table));
+        return Json.objs(rows(table));
     }
 
     JsonObject row(String table, Object id) {
@@ -88,7 +88,7 @@ final class Store {
 
     JsonObject find(String table, String key, Object value) {
         for (JsonElement e : rows(table)) {
-            if (J.str(e.getAsJsonObject(), key).equals(String.valueOf(value))) {
+            if (Json.str(e.getAsJsonObject(), key).equals(String.valueOf(value))) {
                 return e.getAsJsonObject();
             }
         }
@@ -100,7 +100,7 @@ final class Store {
         if (!row.has("id")) {
             int max = 0;
             for (JsonObject r : list(table)) {
-                max = Math.max(max, J.num(r, "id"));
+                max = Math.max(max, Json.num(r, "id"));
             }
             row.addProperty("id", max + 1);
         }
@@ -110,12 +110,12 @@ final class Store {
 
     String issueToken(JsonObject member) {
         String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, J.num(member, "id"));
+        tokens.put(token, Json.num(member, "id"));
         return token;
     }
 
     void dropTokens(JsonObject member) {
-        tokens.values().removeIf(id -> id == J.num(member, "id"));
+        tokens.values().removeIf(id -> id == Json.num(member, "id"));
     }
 
     JsonObject memberByToken(String token) {
