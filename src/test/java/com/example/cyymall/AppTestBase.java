@@ -4,11 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.example.cyymall.utils.RepeatedClickUtil;
 import com.example.cyymall.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -121,6 +126,25 @@ public abstract class AppTestBase {
     protected static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         await("settle", () -> System.currentTimeMillis() >= end);
+    }
+
+    /**
+     * Drags the refresh layout holding the list down and lets go, as a user pulls to refresh, after
+     * the session has ended here so that the reload is refused; tells whether the pull then ends.
+     */
+    protected static boolean refusedRefreshEnds(View list) throws IOException {
+        while (!(list instanceof SmartRefreshLayout)) list = (View) list.getParent();
+        mall.reset();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 600; y += 40) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        answered();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return !((SmartRefreshLayout) list).isRefreshing();
     }
 
     /** What the app stores after a login by SMS code (LoginViewModel), done against the stand-in. */

@@ -15,6 +15,7 @@ import com.example.cyymall.nets.retrofit.response.ResPageBean;
 import com.example.cyymall.nets.retrofit.util.GlobalUtils;
 import com.example.cyymall.ui.custom_view.CyyIconToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BalanceFragmentViewModel extends CyyBaseViewModel {
@@ -67,15 +68,18 @@ public class BalanceFragmentViewModel extends CyyBaseViewModel {
                             balanceList.postValue(data.getList());
                             hasNextPage = data.isHasNextPage();
                             pageNum +=1;
+                        }else {
+                            balanceList.postValue(new ArrayList<>());
                         }
                     }
 
                     @Override
                     public void onFault(String code, ResPageBean<BalanceDetailBean> originalBean, String msg) {
-                        // On failure no list is posted, and pageNum and hasNextPage keep their
-                        // values.
+                        // On failure an empty list is posted so the fragment ends its refresh or
+                        // load-more; pageNum and hasNextPage keep their values.
                         CyyIconToast.show(msg,0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
+                        balanceList.postValue(new ArrayList<>());
                     }
                 }));
     }
@@ -98,6 +102,8 @@ public class BalanceFragmentViewModel extends CyyBaseViewModel {
                             balanceList.postValue(data.getList());
                             hasNextPage = data.isHasNextPage();
                             pageNum +=1;
+                        }else {
+                            balanceList.postValue(new ArrayList<>());
                         }
                     }
 
@@ -105,6 +111,7 @@ public class BalanceFragmentViewModel extends CyyBaseViewModel {
                     public void onFault(String code, ResPageBean<BalanceDetailBean> originalBean, String msg) {
                         CyyIconToast.show(msg,0, CyyIconToast.LEVEL_ERROR);
                         showOrHideLoading(false);
+                        balanceList.postValue(new ArrayList<>());
                     }
                 }));
     }

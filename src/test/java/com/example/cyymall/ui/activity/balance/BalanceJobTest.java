@@ -2,6 +2,7 @@ package com.example.cyymall.ui.activity.balance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ public class BalanceJobTest extends MyTabTestBase {
         assertEquals("退款成功", ((TextView) detail.findViewById(R.id.type)).getText().toString());
         assertEquals("缺货退款", ((TextView) detail.findViewById(R.id.tv33)).getText().toString());
         assertEquals("O202511280009", ((TextView) detail.findViewById(R.id.tv44)).getText().toString());
+        assertTrue("a refused reload ends the pull", refusedRefreshEnds(list(balance, "consume")));
     }
 
     @Test
@@ -50,16 +52,22 @@ public class BalanceJobTest extends MyTabTestBase {
         BalanceDetailActivity detail = next(BalanceDetailActivity.class);
         assertEquals("充值成功", ((TextView) detail.findViewById(R.id.type)).getText().toString());
         assertEquals("充500送20", ((TextView) detail.findViewById(R.id.tv33)).getText().toString());
+        assertTrue("a refused reload ends the pull", refusedRefreshEnds(list(gift, "")));
     }
 
     /** The rows the tab of the given ledger type lists. */
     private static int rows(BalanceActivity a, String type) {
+        RecyclerView rv = list(a, type);
+        return rv == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The list of the tab of the given ledger type, once shown. */
+    private static RecyclerView list(BalanceActivity a, String type) {
         for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof BalanceFragment && type.equals(f.requireArguments().getString("status")) && f.getView() != null) {
-                RecyclerView rv = f.requireView().findViewById(R.id.srvOrdList);
-                return rv.getAdapter().getItemCount();
+                return f.requireView().findViewById(R.id.srvOrdList);
             }
         }
-        return -1;
+        return null;
     }
 }
