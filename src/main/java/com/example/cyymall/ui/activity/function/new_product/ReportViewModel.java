@@ -92,8 +92,9 @@ public class ReportViewModel extends CyyBaseViewModel {
     }
 
     /**
-     * Fetches one page of 10 with status as the request type. A null body leaves the list,
-     * hasNextPage and pageNum unchanged; the loading indicator is hidden on both paths.
+     * Fetches one page of 10 with status as the request type. A null body or a failure posts an
+     * empty list, so the page ends its refresh or load-more, and leaves hasNextPage and pageNum
+     * unchanged; the loading indicator is hidden on both paths.
      */
     public void likePage(){
         showOrHideLoading(true);
@@ -109,6 +110,8 @@ public class ReportViewModel extends CyyBaseViewModel {
                     reportList.postValue(data.getList());
                     hasNextPage = data.isHasNextPage();
                     pageNum++;
+                } else {
+                    reportList.postValue(new ArrayList<>());
                 }
             }
 
@@ -116,6 +119,7 @@ public class ReportViewModel extends CyyBaseViewModel {
             public void onFault(String code, ResPageBean<ReportBean> data, String msg) {
                 CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
+                reportList.postValue(new ArrayList<>());
             }
         }));
     }

@@ -64,6 +64,7 @@ public class NewProductJobTest extends MyTabTestBase {
         await("liked now", () -> rows(selected).equals(List.of("小包装大米:已赞")));
         tap("我没想要的");
         await("none left", () -> find("暂无订单") != null);
+        assertTrue("a refused reload ends the pull", refusedRefreshEnds(selected));
     }
 
     private SubmitNewProduceActivity openReports() throws Exception {
