@@ -199,8 +199,9 @@ public class ReserveOrderListActivity extends CyyBaseVMActivity<ActivityReserveO
                     } else if (binding.srlStore.isLoading()) {
                         binding.srlStore.finishLoadMore();
                     }
-                    // pageNum is already advanced, so 2 means the first page came back empty
-                    if (viewModel.pageNum == 2) {
+                    // pageNum is already advanced, so 2 means the first page came back empty;
+                    // a failed load-more of page 2 leaves it at 2 too, with rows that stay
+                    if (viewModel.pageNum == 2 && adapter.getData().isEmpty()) {
                         adapter.setList(new ArrayList<OrderBean>());
                         adapter.setEmptyView(R.layout.item_no_reserve_order);
                     }

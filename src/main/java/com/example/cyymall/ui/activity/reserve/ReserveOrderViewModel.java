@@ -68,13 +68,16 @@ public class ReserveOrderViewModel extends CyyBaseViewModel {
                 @Override
                 public void onSuccess(ResPageBean<OrderBean> result, int code) {
                     showOrHideLoading(false);
-                    // A null result posts nothing and leaves pageNum and hasNextPage unchanged.
+                    // A null result posts an empty list, so the activity ends its refresh or
+                    // load-more, and leaves pageNum and hasNextPage unchanged.
                     if (result != null) {
                         // postValue delivers later on the main thread, after pageNum++ below has
                         // run. The activity's pageNum == 2 check relies on this.
                         orderList.postValue(result.getList());
                         hasNextPage = result.isHasNextPage();
                         pageNum++;
+                    } else {
+                        orderList.postValue(new ArrayList<>());
                     }
                 }
 
@@ -82,6 +85,7 @@ public class ReserveOrderViewModel extends CyyBaseViewModel {
                 public void onFault(String errCode, ResPageBean<OrderBean> errData, String errMessage) {
                     CyyIconToast.show(errMessage, 0, CyyIconToast.LEVEL_ERROR);
                     showOrHideLoading(false);
+                    orderList.postValue(new ArrayList<>());
                 }
             }));
 

@@ -167,5 +167,6 @@ public class ReserveJobsTest extends ReserveTestBase {
         tap(detail.findViewById(R.id.tvCopy));
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("R202512050001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue("a refused reload ends the pull", refusedRefreshEnds(rv));
     }
 }
