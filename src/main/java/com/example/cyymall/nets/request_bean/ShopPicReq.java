@@ -19,11 +19,12 @@ public class ShopPicReq implements Parcelable {
     }
 
     /**
-     * The parcel holds applyType, then shopApplyType, and these reads keep that order.
+     * The parcel holds applyType, shopApplyType, then shopVO, and these reads keep that order.
      */
     protected ShopPicReq(Parcel in) {
         applyType = in.readInt();
         shopApplyType = in.readString();
+        shopVO = (ShopBean) in.readSerializable();
     }
 
     public static final Creator<ShopPicReq> CREATOR = new Creator<ShopPicReq>() {
@@ -42,6 +43,7 @@ public class ShopPicReq implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(applyType);
         dest.writeString(shopApplyType);
+        dest.writeSerializable(shopVO);
     }
 
     @Override

@@ -8,14 +8,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.cyymall.R;
+import com.example.cyymall.nets.request_bean.ShopPicReq;
+import com.example.cyymall.nets.retrofit.bean.store.ShopBean;
 import com.example.cyymall.ui.activity.function.ReceivingInfoActivity;
 import com.example.cyymall.ui.activity.function.StoreAccountTestBase;
+import com.example.cyymall.utils.JsonUtils;
 import com.example.cyymall.utils.SPUtils;
 import com.github.gzuliyujiang.wheelpicker.AddressPicker;
 import com.google.gson.JsonArray;
@@ -167,6 +171,16 @@ public class StoreJobsTest extends StoreAccountTestBase {
         view(R.id.tvSubmit).performClick();
         await("staff added", () -> staff.binding.srvOrdList.getAdapter().getItemCount() == 3);
         assertEquals("共3名员工，最多添加5名员工", staff.binding.tvNum.getText().toString());
+    }
+
+    @Test
+    public void aShopChangeRequestKeepsItsShopThroughAParcel() {
+        ShopPicReq req = new ShopPicReq();
+        req.setShopVO(JsonUtils.toJavaBean("{\"id\":201,\"shopName\":\"鲜果便利店\"}", ShopBean.class));
+        Parcel parcel = Parcel.obtain();
+        req.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("鲜果便利店", ShopPicReq.CREATOR.createFromParcel(parcel).getShopVO().getShopName());
     }
 
     @Test
