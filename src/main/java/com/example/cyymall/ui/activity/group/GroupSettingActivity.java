@@ -83,16 +83,16 @@ public class GroupSettingActivity extends CyyBaseVMActivity<ActivityGroupSetting
     private CyyDialog dialog;
     /**
      * The dialog is built once. Its listeners are rebound on each call so that "yes" uses the
-     * position from the latest tap, not the first one.
+     * group id from the latest tap, not the first one.
      */
-    private void initDeleteDialog(int position){
+    private void initDeleteDialog(int id){
         if (dialog == null) {
             dialog = new CyyDialog(mContext, R.style.cyy_basic_ui_MyDialog).setMessage("确认删除该分组？");
         }
         dialog.setNoOnclickListener(getString(R.string.cyy_cancel), () -> {
             dialog.dismiss();
         }).setYesOnclickListener("确定", () -> {
-            viewModel.deleteGroup(position);
+            viewModel.deleteGroup(id);
             dialog.dismiss();
         }).show();
     }
@@ -102,8 +102,8 @@ public class GroupSettingActivity extends CyyBaseVMActivity<ActivityGroupSetting
         adapter = new GroupAdapter();
         adapter.setGroupListener(new GroupAdapter.GroupListener() {
             @Override
-            public void onDelete(int position) {
-                initDeleteDialog(position);
+            public void onDelete(int id) {
+                initDeleteDialog(id);
             }
 
             @Override

@@ -15,7 +15,7 @@ public class GroupAdapter extends BaseQuickAdapter<GroupBean, BaseViewHolder> {
     private GroupListener groupListener;
 
     public interface GroupListener {
-        void onDelete(int position);
+        void onDelete(int id);
 
         void onItemClick(int id, String name);
     }
