@@ -109,14 +109,17 @@ public class OrderFragmentViewModel extends CyyBaseViewModel {
                     // The page number advances only when a body arrives, so the next call fetches
                     // the following page. Nothing in this class resets it to 1.
                     pageNum++;
+                } else {
+                    orderList.postValue(new ArrayList<>());
                 }
             }
 
             @Override
             public void onFault(String code, ResPageBean<OrderBean> data, String msg) {
-                // The toast shows msg, not code.
+                // The toast shows msg, not code. An empty list ends the page's refresh or load-more.
                 CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
+                orderList.postValue(new ArrayList<>());
             }
         }));
     }

@@ -141,6 +141,8 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
                     orderList.postValue(orderBeanResPageBean.getList());
                     hasNextPage = orderBeanResPageBean.isHasNextPage();
                     pageNum++;
+                } else {
+                    orderList.postValue(new ArrayList<>());
                 }
             }
 
@@ -148,6 +150,7 @@ public class OrderSearchViewModel extends CyyBaseViewModel {
             public void onFault(String errorCode, ResPageBean<OrderBean> data, String message) {
                 CyyIconToast.show(message, 0, CyyIconToast.LEVEL_ERROR);
                 showOrHideLoading(false);
+                orderList.postValue(new ArrayList<>());
             }
         }));
     }

@@ -52,6 +52,7 @@ public class OrderRulesTest extends OrderTestBase {
         await("completed orders", () -> completed.getAdapter().getItemCount() == 2);
         assertEquals(List.of("已完成", "已完成"), texts(completed, R.id.tvStatus));
         assertEquals(List.of("再次购买", "再次购买"), texts(completed, R.id.tvPay));
+        assertTrue("a refused reload ends the pull", refusedRefreshEnds(completed));
     }
 
     @Test
@@ -97,6 +98,7 @@ public class OrderRulesTest extends OrderTestBase {
         await("history", () -> again.findViewById(R.id.llSearchContent).getVisibility() == View.VISIBLE);
         ViewGroup words = again.findViewById(R.id.flHistory);
         assertEquals(2, words.getChildCount());
+        assertTrue("a refused reload ends the pull", refusedRefreshEnds(found));
     }
 
     @Test
