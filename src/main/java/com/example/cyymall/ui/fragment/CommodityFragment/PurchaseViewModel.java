@@ -65,6 +65,10 @@ public class PurchaseViewModel extends CyyBaseViewModel {
                 @Override
                 public void onSuccess(ResPageBean<CommodityBean> data, int code) {
                     showOrHideLoading(false);
+                    if (data == null) {
+                        commodityList.postValue(new ArrayList<>());
+                        return;
+                    }
                     // hasNextPage is set before the list is posted, so the next load-more check
                     // sees this page's value.
                     hasNextPage = data.isHasNextPage();
@@ -77,6 +81,7 @@ public class PurchaseViewModel extends CyyBaseViewModel {
                 public void onFault(String errorCode, ResPageBean<CommodityBean> data, String msg) {
                     CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
                     showOrHideLoading(false);
+                    commodityList.postValue(new ArrayList<>());
                 }
             }));
         }

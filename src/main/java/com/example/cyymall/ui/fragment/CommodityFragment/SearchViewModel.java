@@ -239,17 +239,20 @@ public class SearchViewModel extends CyyBaseViewModel {
         RetrofitManager.getInstance(GlobalUtils.getApplication()).getSkuList(req, new BaseObserver<>(new ResponseCallBack<ResPageBean<CommodityBean>>() {
             @Override
             public void onSuccess(ResPageBean<CommodityBean> data, int code) {
-                // A null body posts nothing and keeps the previous hasNextPage. Both searches post
-                // to commodityList.
+                // A null body posts an empty list, so the screen ends its refresh or load-more,
+                // and keeps the previous hasNextPage. Both searches post to commodityList.
                 if (data != null) {
                     commodityList.postValue(data.getList());
                     hasNextPage = data.isHasNextPage();
+                } else {
+                    commodityList.postValue(new ArrayList<>());
                 }
             }
 
             @Override
             public void onFault(String errorCode, ResPageBean<CommodityBean> data, String msg) {
                 CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
+                commodityList.postValue(new ArrayList<>());
             }
         }));
     }
@@ -292,12 +295,15 @@ public class SearchViewModel extends CyyBaseViewModel {
                 if (data != null) {
                     commodityList.postValue(data.getList());
                     hasNextPage = data.isHasNextPage();
+                } else {
+                    commodityList.postValue(new ArrayList<>());
                 }
             }
 
             @Override
             public void onFault(String errorCode, ResPageBean<CommodityBean> data, String msg) {
                 CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
+                commodityList.postValue(new ArrayList<>());
             }
         }));
     }

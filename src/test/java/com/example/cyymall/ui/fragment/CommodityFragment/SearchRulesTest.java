@@ -1,6 +1,7 @@
 package com.example.cyymall.ui.fragment.CommodityFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -67,6 +68,7 @@ public class SearchRulesTest extends CatalogueTestBase {
         ((OnRefreshListener) ReflectionHelpers.getField(pull, "mRefreshListener")).onRefresh(pull);
         answered();
         assertEquals("a refresh reloads the coupon's products", 2, texts(results, R.id.tvName).size());
+        assertTrue("a refused reload ends the pull", refusedRefreshEnds(results));
     }
 
     @Test
@@ -80,6 +82,7 @@ public class SearchRulesTest extends CatalogueTestBase {
         await("the bought products", () -> texts(list, R.id.tvName).size() == 4);
         assertEquals(List.of("红富士苹果 80mm", "库尔勒香梨", "赣南脐橙", "东北长粒香大米 5kg"), texts(list, R.id.tvName));
         assertEquals("已买2次", texts(list, R.id.tvBuyTime).get(0));
+        assertTrue("a refused reload ends the pull", refusedRefreshEnds(list));
     }
 
     /** What the goods tab's search box hands the search screen for shop 201 at site 101. */
