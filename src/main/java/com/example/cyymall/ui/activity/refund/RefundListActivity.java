@@ -118,8 +118,9 @@ public class RefundListActivity extends CyyBaseVMActivity<ActivityRefundListBind
         viewModel.refundOrderList.observe(this, list -> {
             finishLoading();
             if (list == null || list.size() == 0) {
-                // pageNum has already advanced, so 2 means the first page came back empty.
-                if (viewModel.pageNum == 2) {
+                // pageNum has already advanced, so 2 means the first page came back empty; a failed
+                // load-more of page 2 leaves it at 2 too, with rows that stay.
+                if (viewModel.pageNum == 2 && adapter.getData().isEmpty()) {
                     adapter.setList(new ArrayList<RefundOrderBean>());
                     adapter.setEmptyView(R.layout.item_no_order);
                 }

@@ -152,12 +152,15 @@ public class RefundViewModel extends CyyBaseViewModel {
                     hasNextPage = data.isHasNextPage();
                     // Increment after posting, so the next call fetches the following page.
                     pageNum++;
+                } else {
+                    refundOrderList.postValue(new ArrayList<>());
                 }
             }
 
             @Override
             public void onFault(String code, ResPageBean<RefundOrderBean> data, String msg) {
                 showOrHideLoading(false);
+                refundOrderList.postValue(new ArrayList<>());
             }
         }));
     }

@@ -80,5 +80,6 @@ public class RefundJobTest extends OrderTestBase {
         assertEquals(118.0, saved.get("refundAmt").getAsDouble(), 0);
         assertEquals("未按约定时间发货", saved.get("refundReason").getAsString());
         assertTrue(saved.get("imgUrl").getAsString().matches("upload/.+\\.png"));
+        assertTrue("a refused reload ends the pull", refusedRefreshEnds(list));
     }
 }
