@@ -286,8 +286,9 @@ public class MessageDetailActivity extends CyyBaseVMActivity<ActivityMessageDeta
                 }
                 // pageNum equal to 2 is treated as the first page having loaded, because
                 // refreshPage starts it at 1. An empty first page shows the empty view and hides
-                // mark-all-read. Later empty pages leave the list unchanged.
-                if (viewModel.pageNum == 2) {
+                // mark-all-read. Later empty pages, and a failed load-more of page 2, leave the
+                // list unchanged.
+                if (viewModel.pageNum == 2 && adapter.getData().isEmpty()) {
                     adapter.getData().clear();
                     adapter.setEmptyView(R.layout.item_no_message);
                     adapter.notifyDataSetChanged();

@@ -21,6 +21,7 @@ import com.example.cyymall.ui.custom_view.CyyIconToast;
 import com.example.cyymall.utils.JsonUtils;
 import com.example.cyymall.utils.SPUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -70,7 +71,8 @@ public class MessageDetailViewModel extends CyyBaseViewModel {
         messageTypeReq.setType(messageBean.getType());
         messageTypeReq.setPageSize(ResponseCode.PAGE_SIZE);
         // pageNum is the page to fetch next. It advances only after a non-null success, so a
-        // failed or empty response asks for the same page again.
+        // failed or empty response asks for the same page again; it posts an empty list, so the
+        // screen ends its refresh or load-more.
         messageTypeReq.setPageNum(pageNum);
 
         showOrHideLoading(true);
@@ -78,8 +80,10 @@ public class MessageDetailViewModel extends CyyBaseViewModel {
             @Override
             public void onSuccess(ResPageBean<MessageDetailBean> data, int code) {
                 showOrHideLoading(false);
-                if (data == null)
+                if (data == null) {
+                    messageList.postValue(new ArrayList<>());
                     return;
+                }
                 pageNum++;
                 hasNextPage = data.isHasNextPage();
                 // Only this page's entries are posted, so observers receive one page per emission.
@@ -91,6 +95,7 @@ public class MessageDetailViewModel extends CyyBaseViewModel {
             public void onFault(String errorCode, ResPageBean<MessageDetailBean> data, String msg) {
                 showOrHideLoading(false);
                 CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
+                messageList.postValue(new ArrayList<>());
             }
         }));
     }

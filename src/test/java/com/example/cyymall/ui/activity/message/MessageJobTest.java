@@ -45,6 +45,7 @@ public class MessageJobTest extends MyTabTestBase {
         tap("订单已发货");
         assertEquals("O202512080002", nextIntent(LogisticsActivity.class).getStringExtra("orderId"));
         see("已读");
+        assertTrue("a refused reload ends the pull", refusedRefreshEnds(detail.findViewById(R.id.srvMsgList)));
     }
 
     @Test
