@@ -146,7 +146,14 @@ public class ReserveRulesTest extends ReserveTestBase {
                 && data(fragment(reserve, AllOrderFragment.class).requireView().findViewById(R.id.recyclerView)) == 10);
         View all = fragment(reserve, AllOrderFragment.class).requireView();
         SmartRefreshLayout pull = all.findViewById(R.id.srlStore);
+        String token = SPUtils.getInstance("bsm_sp").getString("appToken");
+        SPUtils.getInstance("bsm_sp").put("appToken", "ended");
+        ((OnLoadMoreListener) ReflectionHelpers.getField(pull, "mLoadMoreListener")).onLoadMore(pull);
+        answered();
+        assertEquals("a refused second page keeps the first", 10, data(all.findViewById(R.id.recyclerView)));
+        SPUtils.getInstance("bsm_sp").put("appToken", token);
         ((OnLoadMoreListener) ReflectionHelpers.getField(pull, "mLoadMoreListener")).onLoadMore(pull);
         await("second page", () -> data(all.findViewById(R.id.recyclerView)) == 11);
+        assertTrue("a refused reload ends the pull", refusedRefreshEnds(pull));
     }
 }

@@ -164,8 +164,8 @@ public class AllOrderFragment extends CyyBaseVMFragment<FragmentAllOrderBinding,
         // pageNum has already been increased by the successful response, so pageNum == 2 here
         // means page 1 just arrived.
         viewModel.orderList.observe(this, list -> {
-            // An empty first page shows the empty view. An empty later page keeps the rows already
-            // loaded. Both cases stop whichever spinner is active.
+            // An empty first page shows the empty view. An empty later page, or a failed load-more
+            // of page 2, keeps the rows already loaded. Both cases stop whichever spinner is active.
             if (list == null || list.size() == 0) {
 
                 if (binding.srlStore.isRefreshing()) {
@@ -173,7 +173,7 @@ public class AllOrderFragment extends CyyBaseVMFragment<FragmentAllOrderBinding,
                 } else if (binding.srlStore.isLoading()) {
                     binding.srlStore.finishLoadMore();
                 }
-                if (viewModel.pageNum == 2) {
+                if (viewModel.pageNum == 2 && adapter.getData().isEmpty()) {
                     adapter.setList(new ArrayList<>());
                     adapter.setEmptyView(R.layout.item_no_reserve_order);
                 }

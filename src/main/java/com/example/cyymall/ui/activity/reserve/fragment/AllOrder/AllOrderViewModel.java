@@ -71,6 +71,8 @@ public class AllOrderViewModel extends CyyBaseViewModel {
                     hasNextPage = resPageBean.isHasNextPage();
                     // pageNum always holds the next page to request.
                     pageNum++;
+                } else {
+                    orderList.postValue(new ArrayList<>());
                 }
             }
 
@@ -78,6 +80,7 @@ public class AllOrderViewModel extends CyyBaseViewModel {
             public void onFault(String code, ResPageBean<OrderBean> resPageBean, String msg) {
                 showOrHideLoading(false);
                 CyyIconToast.show(msg, 0, CyyIconToast.LEVEL_ERROR);
+                orderList.postValue(new ArrayList<>());
 
 
             }
