@@ -333,8 +333,8 @@ public class StoreListActivity extends CyyBaseVMActivity<ActivityStoreListBindin
                     binding.srlStore.finishLoadMore();
                 }
                 // An empty result on the first page clears the list and shows the no-store view.
-                // An empty later page only stops the spinner.
-                if (viewModel.pageNum == 2) {
+                // An empty later page, or a failed load-more of page 2, only stops the spinner.
+                if (viewModel.pageNum == 2 && adapter.getData().isEmpty()) {
                     adapter.setList(new ArrayList<>());
                     adapter.setEmptyView(R.layout.item_no_store);
                 }

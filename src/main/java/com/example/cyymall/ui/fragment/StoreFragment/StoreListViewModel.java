@@ -23,6 +23,7 @@ import com.example.cyymall.ui.custom_view.CyyIconToast;
 import com.example.cyymall.utils.JsonUtils;
 import com.example.cyymall.utils.SPUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class StoreListViewModel extends CyyBaseViewModel {
@@ -150,12 +151,15 @@ public class StoreListViewModel extends CyyBaseViewModel {
                     List<ShopBean> list = shopBeanResPageBean.getList();
                     shopList.postValue(list);
                     pageNum++;
+                } else {
+                    shopList.postValue(new ArrayList<>());
                 }
             }
 
             @Override
             public void onFault(String code, ResPageBean<ShopBean> data, String message) {
                 showOrHideLoading(false);
+                shopList.postValue(new ArrayList<>());
             }
         }));
     }

@@ -124,6 +124,7 @@ public class ShopSiteTest extends AppTestBase {
         assertEquals(202, stored("shop"));
         assertEquals("", sp.getString("site", null));
         assertTrue(list.isFinishing());
+        assertTrue("a refused reload ends the pull", refusedRefreshEnds(list.findViewById(R.id.srvStoreList)));
     }
 
     @Test
