@@ -470,6 +470,8 @@ public class CommodityViewModel extends CyyBaseViewModel {
                     pageNum++;
                     List<CommodityTypeBean> list = DataUtils.getAllCommodityData(bean.getList());
                     commodityLiveData.postValue(list);
+                } else {
+                    loadFail.postValue(true);
                 }
             }
 
@@ -536,6 +538,8 @@ public class CommodityViewModel extends CyyBaseViewModel {
                     List<CommodityTypeBean> list = DataUtils.getCommodityData(bean.getList(),zoneName,pageNum,sortName,sortSaleType,sortPriceType);
                     pageNum++;
                     commodityLiveData.postValue(list);
+                } else {
+                    loadFail.postValue(true);
                 }
             }
 
@@ -643,6 +647,8 @@ public class CommodityViewModel extends CyyBaseViewModel {
                     List<CommodityTypeBean> list = DataUtils.getAllCommodityData(bean.getList());
 
                     commodityLiveData.postValue(list);
+                } else {
+                    loadFail.postValue(true);
                 }
             }
 
@@ -694,6 +700,8 @@ public class CommodityViewModel extends CyyBaseViewModel {
 
                     pageNum++;
                     commodityLiveData.postValue(list);
+                } else {
+                    loadFail.postValue(true);
                 }
             }
 
