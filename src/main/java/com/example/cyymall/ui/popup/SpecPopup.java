@@ -1124,12 +1124,12 @@ public class SpecPopup extends BasePopupWindow {
      * Records an "add_buy" event. Success and failure are both ignored, so this never blocks the
      * purchase flow.
      */
-    public void behaviorAdd(int thNum) {
+    public void behaviorAdd(int quantity) {
         if (bean == null) {
             return;
         }
         UserBehaviorBean behaviorBean = new UserBehaviorBean();
-        behaviorBean.setNum(thNum);
+        behaviorBean.setNum(quantity);
         behaviorBean.setShopId(shopId);
         behaviorBean.setSiteId(siteId);
         behaviorBean.setSkuId(bean.getId() + "");
