@@ -1,7 +1,6 @@
 package com.example.cyymall.ui.activity.group;
 
 import android.content.Intent;
-import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 

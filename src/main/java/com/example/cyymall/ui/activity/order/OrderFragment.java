@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.example.cyymall.R;
 import com.example.cyymall.databinding.FragmentOrderBinding;

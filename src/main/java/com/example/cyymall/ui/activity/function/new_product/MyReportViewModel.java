@@ -1,6 +1,5 @@
 package com.example.cyymall.ui.activity.function.new_product;
 
-import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 

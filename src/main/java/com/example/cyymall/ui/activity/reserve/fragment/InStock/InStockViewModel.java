@@ -1,7 +1,6 @@
 package com.example.cyymall.ui.activity.reserve.fragment.InStock;
 
 import android.os.Bundle;
-import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
