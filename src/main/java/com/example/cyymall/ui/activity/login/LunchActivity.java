@@ -120,19 +120,7 @@ public class LunchActivity extends CyyBaseVMActivity<ActivityLunchBinding, CyyBa
         if (!SPUtils.getInstance("bsm_sp").getBoolean("agreeApp", false)) {
             showPopup();
         } else {
-            String id = "", skuId = "";
-            Uri data = getIntent().getData();
-            if (data != null) {
-                id = data.getQueryParameter("id");
-                skuId = data.getQueryParameter("skuId");
-            }
-
-            if (!TextUtils.isEmpty(skuId))
-                startActivity(new Intent().setClass(LunchActivity.this, MainActivity.class).putExtra("skuId", skuId));
-            else if (!TextUtils.isEmpty(id))
-                startActivity(new Intent().setClass(LunchActivity.this, MainActivity.class).putExtra("id", id));
-            else startActivity(new Intent().setClass(LunchActivity.this, MainActivity.class));
-
+            startActivity(buildMainIntent());
             finish();
         }
     }
