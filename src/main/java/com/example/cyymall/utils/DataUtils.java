@@ -25,6 +25,7 @@ import com.example.cyymall.nets.retrofit.bean.pay.OrderStoreBean;
 import com.example.cyymall.nets.retrofit.bean.store.ShopBean;
 import com.example.cyymall.nets.retrofit.bean.store.SiteBean;
 import com.example.cyymall.ui.activity.map.AddressBean;
+import com.example.cyymall.ui.activity.order.OrderDetailViewModel;
 import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
@@ -709,17 +710,7 @@ public class DataUtils {
      * 支付流水号（各笔支付的外部流水号，多笔用 | 分隔）
      */
     public static String getOrderNum(List<OrderPayBean> list) {
-        if (list == null || list.isEmpty()) return "";
-        StringBuilder builder = new StringBuilder();
-        for (OrderPayBean bean : list) {
-            if (!TextUtils.isEmpty(bean.getOuterPaymentId()) && !"null".equals(bean.getOuterPaymentId())) {
-                if (builder.length() > 0) {
-                    builder.append("|");
-                }
-                builder.append(bean.getOuterPaymentId());
-            }
-        }
-        return builder.toString();
+        return OrderDetailViewModel.getOrderNum(list);
     }
 
     /**
