@@ -134,6 +134,7 @@ public class CartStoreAdapter extends BaseQuickAdapter<PromoBean, BaseViewHolder
                 addAndReduceListener.selectStore(item);
             }
         });
+        // setOnClickListener makes ivPic clickable again, so an invalid row's state is set after it.
         holder.getView(R.id.ivPic).setClickable(type != 5);
 
         holder.getView(R.id.ivTitle).setOnClickListener(new View.OnClickListener() {
