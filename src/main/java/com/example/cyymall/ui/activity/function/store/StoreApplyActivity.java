@@ -419,7 +419,7 @@ public class StoreApplyActivity extends CyyBaseVMActivity<ActivityStoreApplyBind
             e.printStackTrace();
             uri = null;
             cameraSavePath = null;
-            CyyIconToast.show("打开相机失败", 0, CyyIconToast.LEVEL_WARN);
+            CyyIconToast.show("无法打开相机", 0, CyyIconToast.LEVEL_WARN);
         }
     }
 

@@ -423,7 +423,7 @@ public class StoreDetailActivity extends CyyBaseVMActivity<ActivityStoreDetailBi
         } catch (Exception e) {
             e.printStackTrace();
             uri = null;
-            CyyIconToast.show("打开相机失败", 0, CyyIconToast.LEVEL_WARN);
+            CyyIconToast.show("无法打开相机", 0, CyyIconToast.LEVEL_WARN);
         }
 
     }
